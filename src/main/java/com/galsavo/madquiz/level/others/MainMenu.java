@@ -10,6 +10,7 @@ import com.galsavo.madquiz.gameelements.GL_Button;
 import com.galsavo.madquiz.gameelements.GL_Font;
 import com.galsavo.madquiz.gameelements.GL_Multiline_Text;
 import com.galsavo.madquiz.gameelements.GL_Text;
+import com.galsavo.madquiz.level.templates.Dialog;
 import com.galsavo.madquiz.level.templates.Level;
 import com.galsavo.madquiz.level.templates.LevelWithBackground;
 import com.galsavo.madquiz.objects.GL_Circle;
