@@ -1,3 +1,4 @@
+// Host stand-in for the tests and the start example only (Robolectric), not part of the app.
 package com.galsavo.madquiz.host;
 
 import android.opengl.GLSurfaceView;
