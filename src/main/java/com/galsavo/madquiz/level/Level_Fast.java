@@ -16,15 +16,17 @@ public class Level_Fast extends Level4A {
 	}
 	
 	/**
-	 * Each time this fires before the level ends, it costs a life and raises
-	 * HELP_BUTTON_CHANGE_TIME_MS by 1000. Losing the last life ends the game.
+	 * Each time this fires before the level ends, it costs a life, and it fires again a second
+	 * later. Losing the last life ends the game.
 	 */
 	@Override
 	protected void changeToHelpButton()
 	{
 		if (!levelFinished)
 		{
-			HELP_BUTTON_CHANGE_TIME_MS += 1000;
+			// Moves this level's start rather than the shared HELP_BUTTON_CHANGE_TIME_MS, so later
+			// levels still switch to the help button after 4 s.
+			levelStartingTime += 1000;
 			lives--;
 			if (lives > 0)
 				updateLivesText();
