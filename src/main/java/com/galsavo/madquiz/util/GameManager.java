@@ -379,8 +379,8 @@ public class GameManager {
 
 	/**
 	 * Returns true when no dialog is open, leaving the back press to the caller. Otherwise it pops
-	 * the topmost dialog, consumes the press and returns false. This path does not call
-	 * returnedFromDialog on the level.
+	 * the topmost dialog, consumes the press and returns false. As with a button, the level hears
+	 * returnedFromDialog once the last open dialog is gone.
 	 */
 	public boolean onBackPressed() {
 		if (visibleDialogs.isEmpty())
@@ -388,6 +388,8 @@ public class GameManager {
 		else {
 			Dialog dialog = visibleDialogs.get(visibleDialogs.size() - 1);
 			visibleDialogs.remove(dialog);
+			if (visibleDialogs.isEmpty() && currentLevel != null && currentLevel.getLevel() != null)
+				currentLevel.getLevel().returnedFromDialog();
 			return false;
 		}
 	}
