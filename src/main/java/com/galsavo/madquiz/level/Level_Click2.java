@@ -266,10 +266,11 @@ public class Level_Click2 extends LevelDefault
 		}
 	}
 	
-	public void handlePointerTouchUp(int x, int y)
+	public void handleTouchUp(int x, int y)
 	{
+		super.handleTouchUp(x, y);
 		// (0,0) lies left of butClick, whose x is heightUnit*5/2. After release, checkFinish no
-		// longer sees a point on the button.
+		// longer sees a point on the button, so a tap does not win once its 2.8 s are over.
 		lastX = 0;
 		lastY = 0;
 	}
