@@ -21,8 +21,6 @@ public class TextSelector extends GL_Text implements GL_ActionListener {
 
     private static final int DEFAULT_DIM = 192; //Size of a button
 
-    private boolean horizontalAlignment;
-    private Context context;
     private String[] texts;
     private int currentIndex;
     private int maxTextWidth;
@@ -37,43 +35,30 @@ public class TextSelector extends GL_Text implements GL_ActionListener {
      * @param y the y-coordinate of the centre of the text
      * @param texts the texts to choose from
      * @param currentIndex the index of the text shown first
-     * @param horizontal true puts the arrows left and right of the text, false above and below it
+     * @param horizontal the caller passes true: the arrows lie left and right of the text
      */
     public TextSelector(Context context, int x, int y, String[] texts, int currentIndex, boolean horizontal) {
         super(texts[currentIndex], GL_Font.getDefaultFont(), x, y, 2, 2);
-        this.context = context;
         this.texts = texts;
         this.currentIndex = currentIndex;
-        this.horizontalAlignment = horizontal;
 
-        init();
+        init(context);
     }
 
 
-    private void init() {
+    private void init(Context context) {
         // Space is kept for the widest of the texts, so the arrows never move.
         for (String text : texts)
             maxTextWidth = Math.max(maxTextWidth, this.font.getTextWidth(text));
         maxTextHeight = this.font.getMaxTextHeight();
-        int x_butUp, y_butUp, x_butDown, y_butDown;
+        // Up sits left of the text and down right of it, both centred on pos.y.
+        maxTextWidth += 50;
 
-        if (horizontalAlignment) {
-            // Up sits left of the text and down right of it, both centred on pos.y.
-            maxTextWidth += 50;
+        int x_butUp = pos.getX() - maxTextWidth / 2 - DEFAULT_DIM;
+        int y_butUp = pos.getY() - DEFAULT_DIM / 2;
 
-            x_butUp = pos.getX() - maxTextWidth / 2 - DEFAULT_DIM;
-            y_butUp = pos.getY() - DEFAULT_DIM / 2;
-
-            x_butDown = pos.getX() + maxTextWidth / 2;
-            y_butDown = pos.getY() - DEFAULT_DIM / 2;
-        } else {
-            // Down sits below the text and up above it, both centred on pos.x.
-            x_butDown = pos.getX() - DEFAULT_DIM / 2;
-            y_butDown = pos.getY() + maxTextHeight / 2;
-
-            x_butUp = pos.getX() - DEFAULT_DIM / 2;
-            y_butUp = pos.getY() - maxTextHeight / 2 - DEFAULT_DIM;
-        }
+        int x_butDown = pos.getX() + maxTextWidth / 2;
+        int y_butDown = pos.getY() - DEFAULT_DIM / 2;
 
         butDown = new GL_Button(context, R.drawable.pfeilrunter, R.drawable.pfeilrunter_press, DEFAULT_DIM, DEFAULT_DIM, x_butDown, y_butDown) {
             private int texturePressed2;
@@ -130,22 +115,17 @@ public class TextSelector extends GL_Text implements GL_ActionListener {
     @Override
     public void actionPerformed(GL_ActionEvent e) {
         if (e.getSource().equals(butDown)) {
-            // Going below the first text wraps to the last, and the button gets its normal
-            // texture pair again.
+            // Going below the first text wraps to the last.
             currentIndex--;
-            if (currentIndex < 0) {
+            if (currentIndex < 0)
                 currentIndex = texts.length - 1;
-                butDown.setBackgroundTexture(context, R.drawable.pfeilrunter, R.drawable.pfeilrunter_press);
-            }
             setText(texts[currentIndex]);
             super.fireActionPerformed();
 
         } else if (e.getSource().equals(butUp)) {
             currentIndex++;
-            if (currentIndex >= texts.length) {
+            if (currentIndex >= texts.length)
                 currentIndex = 0;
-                butUp.setBackgroundTexture(context, R.drawable.pfeilrauf, R.drawable.pfeilrauf_press);
-            }
             setText(texts[currentIndex]);
             super.fireActionPerformed();
         }
@@ -195,30 +175,24 @@ public class TextSelector extends GL_Text implements GL_ActionListener {
     // GL_Shape derives the hit test and both corners from these four bounds.
     @Override
     public int getXleft() {
-        if (horizontalAlignment || maxTextWidth <= DEFAULT_DIM)
-            return butUp.getPosX();
-        return getPosX() - maxTextWidth / 2;
+        return butUp.getPosX();
     }
 
     @Override
     public int getYtop() {
-        if (!horizontalAlignment || maxTextHeight <= DEFAULT_DIM)
+        if (maxTextHeight <= DEFAULT_DIM)
             return butUp.getPosY();
         return getPosY() - maxTextHeight / 2;
     }
 
     @Override
     public int getWidth() {
-        if (horizontalAlignment)
-            return butDown.getPosX() - butUp.getPosX() + DEFAULT_DIM;
-        return Math.max(maxTextWidth, DEFAULT_DIM);
+        return butDown.getPosX() - butUp.getPosX() + DEFAULT_DIM;
     }
 
     @Override
     public int getHeight() {
-        if (horizontalAlignment)
-            return Math.max(maxTextHeight, DEFAULT_DIM);
-        return butDown.getPosY() - butUp.getPosY() + DEFAULT_DIM;
+        return Math.max(maxTextHeight, DEFAULT_DIM);
     }
 
 

@@ -35,6 +35,6 @@ public class CGPoint {
 	 * Compares the whole-pixel coordinates.
 	 */
 	public boolean equalToPoint(CGPoint p) {
-		return p != null && getX() == p.getX() && getY() == p.getY();
+		return getX() == p.getX() && getY() == p.getY();
 	}
 }

@@ -32,14 +32,6 @@ public class FontAtlas {
 		return letterList;
 	}
 
-	public int getTextureId() {
-		return textureId;
-	}
-
-	public int getSize() {
-		return size;
-	}
-
 	/**
 	 * Draws one glyph of this atlas with the pen at penX and the line box's top at lineTop, both
 	 * in virtual pixels. scale multiplies the glyph's offsets and size; color tints it.

@@ -66,10 +66,6 @@ public class Letter {
 		return height;
 	}
 
-	public int getTrailing() {
-		return trailing;
-	}
-
 	/**
 	 * How far the pen moves for this glyph, without the font's spaceBetweenChars.
 	 */

@@ -108,9 +108,4 @@ public class SupportMessage {
 				&& unlimitedEverything == m.unlimitedEverything && always5lives == m.always5lives
 				&& addedHints == m.addedHints && addedSolutions == m.addedSolutions;
 	}
-
-	@Override
-	public int hashCode() {
-		return id * 31 + title.hashCode() * 17 + message.hashCode();
-	}
 }

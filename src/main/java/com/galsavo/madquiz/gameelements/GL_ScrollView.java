@@ -65,10 +65,7 @@ public class GL_ScrollView extends GL_Shape {
 	}
 
 	public void setBackgroundColor(int color, float alpha) {
-		if (background == null)
-			background = new GL_Rectangle(pos.getX(), pos.getY(), width, height, color);
-		else
-			background.setColor(color);
+		background = new GL_Rectangle(pos.getX(), pos.getY(), width, height, color);
 		background.setAlpha(alpha);
 	}
 
@@ -102,7 +99,6 @@ public class GL_ScrollView extends GL_Shape {
 	 * Shows the scrollbars even while the view is not dragged.
 	 */
 	public void alwaysShowScrollbars() {
-		scrollbarsShown = true;
 		scrollbarsAlways = true;
 	}
 

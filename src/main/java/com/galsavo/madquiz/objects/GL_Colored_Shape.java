@@ -1,7 +1,6 @@
 package com.galsavo.madquiz.objects;
 
 import android.graphics.Color;
-import android.opengl.GLES20;
 
 import com.galsavo.madquiz.programs.ProgramManager;
 
@@ -14,11 +13,10 @@ public abstract class GL_Colored_Shape extends GL_Shape {
 
 	/** ARGB. Its alpha and the shape's alpha multiply. */
 	protected int color = Color.BLACK;
-	/** x,y pairs relative to pos, drawn as drawMode. */
-	protected float[] vertices = new float[0];
+	/** x,y pairs relative to pos, drawn as a triangle fan. */
+	protected float[] vertices;
 	/** r,g,b,a (0..1) for each vertex, or null to fill with color. */
 	protected float[] vertexColors;
-	protected int drawMode = GLES20.GL_TRIANGLE_FAN;
 
 	protected GL_Colored_Shape(int x, int y) {
 		super(x, y, 0, 0);
@@ -30,12 +28,10 @@ public abstract class GL_Colored_Shape extends GL_Shape {
 	protected abstract void generateVertexArray();
 
 	/**
-	 * Fills the shape with one colour again, dropping per-vertex colours. Only stores the value,
-	 * so it is safe from subclass constructors.
+	 * Only stores the value, so it is safe from subclass constructors.
 	 */
 	public void setColor(int color) {
 		this.color = color;
-		vertexColors = null;
 	}
 
 	public int getColor() {
@@ -45,6 +41,6 @@ public abstract class GL_Colored_Shape extends GL_Shape {
 	@Override
 	public void draw(float[] mvpMatrix) {
 		if (visible)
-			ProgramManager.drawColored(mvpMatrix, vertices, pos.x, pos.y, vertexColors, color, drawMode, alpha);
+			ProgramManager.drawColored(mvpMatrix, vertices, pos.x, pos.y, vertexColors, color, alpha);
 	}
 }

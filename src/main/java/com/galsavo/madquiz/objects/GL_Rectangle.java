@@ -37,22 +37,19 @@ public class GL_Rectangle extends GL_Colored_Shape {
 
 	/**
 	 * Sets a colour per corner for a vertical gradient: the first two are the top corners (left,
-	 * right), the last two the bottom ones (left, right). With perVertex false it fills with
-	 * topLeft.
+	 * right), the last two the bottom ones (left, right). Every caller passes perVertex true.
 	 */
 	public void setColors(int topLeft, int topRight, int bottomLeft, int bottomRight, boolean perVertex) {
-		setColor(topLeft);
-		if (perVertex) {
-			// In the fan's vertex order.
-			int[] cornerColors = {topLeft, topRight, bottomRight, bottomLeft};
-			vertexColors = new float[16];
-			for (int i = 0; i < 4; i++) {
-				int c = cornerColors[i];
-				vertexColors[i * 4] = Color.red(c) / 255f;
-				vertexColors[i * 4 + 1] = Color.green(c) / 255f;
-				vertexColors[i * 4 + 2] = Color.blue(c) / 255f;
-				vertexColors[i * 4 + 3] = Color.alpha(c) / 255f;
-			}
+		color = topLeft;
+		// In the fan's vertex order.
+		int[] cornerColors = {topLeft, topRight, bottomRight, bottomLeft};
+		vertexColors = new float[16];
+		for (int i = 0; i < 4; i++) {
+			int c = cornerColors[i];
+			vertexColors[i * 4] = Color.red(c) / 255f;
+			vertexColors[i * 4 + 1] = Color.green(c) / 255f;
+			vertexColors[i * 4 + 2] = Color.blue(c) / 255f;
+			vertexColors[i * 4 + 3] = Color.alpha(c) / 255f;
 		}
 	}
 

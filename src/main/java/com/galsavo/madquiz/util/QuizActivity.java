@@ -110,8 +110,6 @@ public class QuizActivity extends Activity {
                 ProgramManager.init(QuizActivity.this);
             }
             GLES20.glClearColor(0f, 0f, 0f, 1f);
-            GLES20.glEnable(GLES20.GL_BLEND);
-            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         @Override

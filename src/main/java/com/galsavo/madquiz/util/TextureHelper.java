@@ -32,7 +32,7 @@ public class TextureHelper {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableResId, options);
 		if (bitmap == null) {
 			Log.e(TAG, "Could not decode drawable " + drawableResId);
-			return new PowOfTwoTex(0, 1, 1, 1, 1);
+			return new PowOfTwoTex(0);
 		}
 
 		int width = bitmap.getWidth();
@@ -50,7 +50,7 @@ public class TextureHelper {
 		if (ids[0] == 0) {
 			Log.e(TAG, "No texture id for drawable " + drawableResId);
 			pot.recycle();
-			return new PowOfTwoTex(0, width, height, potWidth, potHeight);
+			return new PowOfTwoTex(0);
 		}
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0]);
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
@@ -60,7 +60,7 @@ public class TextureHelper {
 		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, pot, 0);
 		pot.recycle();
 
-		PowOfTwoTex tex = new PowOfTwoTex(ids[0], width, height, potWidth, potHeight);
+		PowOfTwoTex tex = new PowOfTwoTex(ids[0]);
 		GameManager.getTextureDictionary().put(drawableResId, tex);
 		return tex;
 	}

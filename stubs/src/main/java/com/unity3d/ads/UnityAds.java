@@ -17,5 +17,5 @@ public class UnityAds {
 
     public enum UnityAdsShowError {}
 
-    public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
+    public enum UnityAdsShowCompletionState { COMPLETED }
 }

@@ -25,12 +25,9 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback c = callback;
-        if (c == null)
-            return;
         new Handler(Looper.getMainLooper()).post(() -> {
-            c.onAdShowedFullScreenContent();
-            c.onAdDismissedFullScreenContent();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         });
     }
 }
