@@ -528,8 +528,10 @@ public class GameManager {
 		LevelDefault level = null;
 
 		// Set before the switch, so numbers that fall to default, such as 0 or -4, are recorded as
-		// the current level too.
-		levelNumber = pLevelNumber;
+		// the current level too. Only a built level counts: Help reads the texts of the level
+		// before, and GameOver must still get the level that was played.
+		if (createLevel)
+			levelNumber = pLevelNumber;
 		
 		// In the four-answer levels, the last constructor argument is the 1-based position of the
 		// correct answer. Where the default solution text is used, it names that same answer, and

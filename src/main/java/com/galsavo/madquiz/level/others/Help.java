@@ -403,6 +403,12 @@ public class Help extends Dialog {
 
 					@Override
 					public void actionPerformed(GL_ActionEvent _event) {
+						// As for hints: the shop, or an info dialog without a network.
+						if(GameManager.getInstance().isNetworkAvailable()) {
+							GameManager.getInstance().showDialog(new ShopDialog(context));
+						} else {
+							GameManager.getInstance().showDialog(new TextDialog(context, context.getResources().getString(R.string.dialog_info), context.getResources().getString(R.string.main_menu_no_network)));
+						}
 					}
 				});
 			}
