@@ -3,6 +3,8 @@ package com.galsavo.madquiz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import com.galsavo.madquiz.level.templates.Dialog;
 import com.galsavo.madquiz.level.templates.Level;
 import com.galsavo.madquiz.objects.GL_Shape;
+import com.galsavo.madquiz.util.BackgroundSound;
 import com.galsavo.madquiz.util.GameManager;
 import com.galsavo.madquiz.util.QuizActivity;
 
@@ -87,10 +90,44 @@ public abstract class GameTestBase {
                 files.add(f);
     }
 
+    protected SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
     /** Saves a game at the given level, as a player who left it there, before start(). */
     protected void savedAt(int level) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("curLevel", level)
-                .putBoolean("first_time", false).commit();
+        prefs().edit().putInt("curLevel", level).putBoolean("first_time", false).commit();
+    }
+
+    /** Saves a value as an earlier session would have left it, before start(). */
+    protected void saved(String key, Object value) {
+        SharedPreferences.Editor e = prefs().edit();
+        if (value instanceof Boolean)
+            e.putBoolean(key, (Boolean) value);
+        else if (value instanceof Long)
+            e.putLong(key, (Long) value);
+        else
+            e.putInt(key, (Integer) value);
+        e.commit();
+    }
+
+    /** Ends the activity and the process, and starts the game again as the launcher would. */
+    protected void restart() throws Exception {
+        controller.pause().stop().destroy();
+        freshInstall();
+        start();
+    }
+
+    /** The back key. */
+    protected void back() {
+        activity.onBackPressed();
+        frames(50);
+    }
+
+    protected boolean musicPlaying() throws Exception {
+        Field f = BackgroundSound.class.getDeclaredField("player");
+        f.setAccessible(true);
+        return ((MediaPlayer) f.get(null)).isPlaying();
     }
 
     /** Starts QuizActivity and lets the first frames run. */
@@ -255,7 +292,12 @@ public abstract class GameTestBase {
 
     /** Taps the element held in the named field of the current level. */
     protected void tap(String field) {
-        tap((GL_Shape) field(level(), field));
+        tap(level(), field);
+    }
+
+    /** Taps the element held in the named field of a level or dialog. */
+    protected void tap(Object screen, String field) {
+        tap((GL_Shape) field(screen, field));
     }
 
     /** Drags a finger from one point to another in steps. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.galsavo.madquiz.gameelements.GL_Button;
@@ -34,16 +33,6 @@ public class HelpShopTest extends GameTestBase {
 
     private static final String PRICE = " 0,99 €";
 
-    /** Saves values as an earlier game would have left them. */
-    private void saved(String key, Object value) {
-        android.content.SharedPreferences.Editor e = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        if (value instanceof Boolean)
-            e.putBoolean(key, (Boolean) value);
-        else
-            e.putInt(key, (Integer) value);
-        e.commit();
-    }
-
     /** What a tab of the open Help shows, top to bottom. */
     private List<String> tab(String scrollView) {
         List<String> texts = new ArrayList<String>();
@@ -56,11 +45,6 @@ public class HelpShopTest extends GameTestBase {
     private void tapInTab(String tab, String scrollView) {
         tap((GL_Shape) field(dialog(), tab));
         tap(this.<List<GL_Shape>>field(field(dialog(), scrollView), "children").get(1));
-    }
-
-    private void back() {
-        activity.onBackPressed();
-        frames(50);
     }
 
     /** Scrolls the open shop until the element is in view, then taps it. */
@@ -102,8 +86,8 @@ public class HelpShopTest extends GameTestBase {
         back();
         assertNull(dialog());
 
-        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(context).getInt("hints_left", -1));
-        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(context).getInt("solutions_left", -1));
+        assertEquals(1, prefs().getInt("hints_left", -1));
+        assertEquals(0, prefs().getInt("solutions_left", -1));
         assertTrue(SaveHelper.getAllNumbersFromFile(context, SaveHelper.BOUGHT_HINTS_FILENAME).contains(5));
         assertTrue(SaveHelper.getAllNumbersFromFile(context, SaveHelper.BOUGHT_SOLUTIONS_FILENAME).contains(5));
     }

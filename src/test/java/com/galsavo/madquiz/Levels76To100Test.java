@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
-import android.preference.PreferenceManager;
 
 import com.galsavo.madquiz.gameelements.GL_ScrollView;
 import com.galsavo.madquiz.level.others.GameOver;
@@ -131,7 +130,7 @@ public class Levels76To100Test extends GameTestBase {
         tap("numberSelector", "butUp", 5);
         tap("butOK");
         assertEquals(81, levelNumber());
-        assertEquals(90, PreferenceManager.getDefaultSharedPreferences(context).getInt("last_skipped_level", 0));
+        assertEquals(90, prefs().getInt("last_skipped_level", 0));
 
         goTo(90);
         assertTrue((Boolean) field(level(), "isShowingSkipAnimation"));

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 
 import com.galsavo.madquiz.data.SupportMessage;
 import com.galsavo.madquiz.gameelements.GL_Text;
@@ -26,7 +24,6 @@ import com.galsavo.madquiz.level.others.TextDialog;
 import com.galsavo.madquiz.level.templates.Dialog;
 import com.galsavo.madquiz.level.templates.Level;
 import com.galsavo.madquiz.objects.GL_Shape;
-import com.galsavo.madquiz.util.BackgroundSound;
 import com.galsavo.madquiz.util.SaveHelper;
 import com.unity3d.services.ads.UnityAdsImplementation;
 
@@ -38,30 +35,8 @@ import java.lang.reflect.Field;
 /** The main menu's jobs, played from the start through QuizActivity. */
 public class MainMenuTest extends GameTestBase {
 
-    /** Saves values as an earlier session would have left them, before start(). */
-    private void saved(String key, int value) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).commit();
-    }
-
-    private void tapIn(Object screen, String field) {
-        tap((GL_Shape) field(screen, field));
-    }
-
-    private boolean musicPlaying() throws Exception {
-        Field f = BackgroundSound.class.getDeclaredField("player");
-        f.setAccessible(true);
-        return ((MediaPlayer) f.get(null)).isPlaying();
-    }
-
     private void network(NetworkInfo info) {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
-    }
-
-    /** Closes the app and starts it again as a new process would, keeping what was saved. */
-    private void restart() throws Exception {
-        controller.pause().stop().destroy();
-        freshInstall();
-        start();
     }
 
     @Test
@@ -71,10 +46,10 @@ public class MainMenuTest extends GameTestBase {
         assertTrue(question instanceof Choose_Dialog);
         assertTrue(texts(question).contains(string(R.string.music_question)));
         assertFalse(musicPlaying());
-        tapIn(question, "butAnsw1");
+        tap(question, "butAnsw1");
         assertNull(dialog());
         assertTrue(SaveHelper.isMusicOn());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("music", false));
+        assertTrue(prefs().getBoolean("music", false));
         assertTrue(musicPlaying());
 
         restart();
@@ -86,7 +61,7 @@ public class MainMenuTest extends GameTestBase {
     @Test
     public void firstStartOffLeavesMusicOff() throws Exception {
         start();
-        tapIn(dialog(), "butAnsw2");
+        tap(dialog(), "butAnsw2");
         assertNull(dialog());
         assertFalse(SaveHelper.isMusicOn());
         restart();
@@ -99,7 +74,7 @@ public class MainMenuTest extends GameTestBase {
     public void playWithoutHeadstartStartsLevelOneWithFullLivesAndTimerAtZero() {
         savedAt(-2);
         saved("lives", 1);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("time", 500).commit();
+        saved("time", 500L);
         start();
         tap("butPlay");
         assertEquals(1, levelNumber());
@@ -119,13 +94,13 @@ public class MainMenuTest extends GameTestBase {
         assertTrue(choose instanceof Choose_Dialog);
         assertTrue(texts(choose).contains(string(R.string.dialog_choose)));
         assertTrue(texts(choose).contains(string(R.string.game_over_but1)));
-        tapIn(choose, "butAnsw1");
+        tap(choose, "butAnsw1");
         assertEquals(1, levelNumber());
         assertNull(dialog());
 
         goTo(-2);
         tap("butPlay");
-        tapIn(dialog(), "butAnsw2");
+        tap(dialog(), "butAnsw2");
         frames(100);
         assertEquals(40, levelNumber());
         assertEquals(3, Level.lives);
@@ -135,7 +110,7 @@ public class MainMenuTest extends GameTestBase {
         SaveHelper.removeAds(context);
         goTo(-2);
         tap("butPlay");
-        tapIn(dialog(), "butAnsw2");
+        tap(dialog(), "butAnsw2");
         assertEquals(40, levelNumber());
         assertNull(dialog());
     }
@@ -148,17 +123,17 @@ public class MainMenuTest extends GameTestBase {
         start();
         network(null);
         tap("butPlay");
-        tapIn(dialog(), "butAnsw2");
+        tap(dialog(), "butAnsw2");
         assertTrue(dialog() instanceof TextDialog);
         assertTrue(texts(dialog()).contains(string(R.string.main_menu_no_network)));
         assertEquals(-2, levelNumber());
-        tapIn(dialog(), "butOK");
+        tap(dialog(), "butOK");
         assertNull(dialog());
 
         // With network the Unity stand-in plays the video, then the headstart runs.
         network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
         tap("butPlay");
-        tapIn(dialog(), "butAnsw2");
+        tap(dialog(), "butAnsw2");
         frames(100);
         assertEquals(20, levelNumber());
         assertEquals(0, SaveHelper.getAvailableHeadstarts());
@@ -169,7 +144,7 @@ public class MainMenuTest extends GameTestBase {
         tap(icon);
         assertTrue(String.valueOf(dialog()), type.isInstance(dialog()));
         assertTrue(texts(dialog()).contains(string(title)));
-        tapIn(dialog(), "butOK");
+        tap(dialog(), "butOK");
         assertNull(dialog());
         tap(icon);
         Dialog d = dialog();
@@ -188,12 +163,12 @@ public class MainMenuTest extends GameTestBase {
         Dialog credits = openAndClose("butCredits", CreditsDialog.class, R.string.credits_title);
         assertTrue(texts(credits).contains(string(R.string.app_name_long) + "\n" + string(R.string.credits_creator) + "\n\n"));
         tap("butCredits");
-        tapIn(dialog(), "butSupport");
+        tap(dialog(), "butSupport");
         assertTrue(dialog() instanceof SupportDialog);
         activity.onBackPressed();
         frames(50);
         assertTrue(dialog() instanceof CreditsDialog);
-        tapIn(dialog(), "butOK");
+        tap(dialog(), "butOK");
         assertNull(dialog());
     }
 
@@ -260,7 +235,7 @@ public class MainMenuTest extends GameTestBase {
         tap("picVideo");
         assertEquals(2, SaveHelper.getAvailableHeadstarts());
         assertTrue(texts(dialog()).contains(string(R.string.video_reward)));
-        tapIn(dialog(), "butOK");
+        tap(dialog(), "butOK");
         assertEquals("2", badge.getText());
         tap("picVideo");
         activity.onBackPressed();

@@ -9,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.galsavo.madquiz.gameelements.GL_Text;
@@ -33,31 +31,12 @@ import java.util.Set;
 /** Playing, losing and winning, from the start through QuizActivity. */
 public class PlayTest extends GameTestBase {
 
-    /** Saves a value as an earlier session would have left it, before start(). */
-    private void saved(String key, int value) {
-        prefs().edit().putInt(key, value).commit();
-    }
-
-    private void savedTime(long seconds) {
-        prefs().edit().putLong("time", seconds).commit();
-    }
-
-    private SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
     private int banner() {
         return activity.getAdManager().getAdView().getVisibility();
     }
 
     private boolean overlay(String name) {
         return (Boolean) field(level(), name);
-    }
-
-    /** Closes the topmost dialog with the back key. */
-    private void back() {
-        activity.onBackPressed();
-        frames(50);
     }
 
     @Test
@@ -197,7 +176,7 @@ public class PlayTest extends GameTestBase {
     public void milestonesSaveStatisticsHeadstartsAndDialogs() throws Exception {
         savedAt(10);
         saved("game_over_cnt", 2);
-        savedTime(50);
+        saved("time", 50L);
         start();
         tap("txtLevel");
         assertEquals(11, levelNumber());
@@ -277,7 +256,7 @@ public class PlayTest extends GameTestBase {
     @Test
     public void finishingLevel100ShowsWinScreenWhoseButtonLeadsToMainMenu() throws Exception {
         savedAt(100);
-        savedTime(500);
+        saved("time", 500L);
         start();
         // Level 100 is won by holding its big button.
         GL_Shape hold = field(level(), "butClick");

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
-import android.preference.PreferenceManager;
 
 import com.galsavo.madquiz.level.Level_Missing;
 import com.galsavo.madquiz.level.Level_Missing2;
@@ -32,28 +30,17 @@ import java.lang.reflect.Field;
 /** Saving on pause and resuming, the back key, the options menu, the music and the turning level 60. */
 public class SaveResumeTest extends GameTestBase {
 
-    private SharedPreferences saved() {
-        return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
-    /** Ends the activity and the process, and starts the game again as the launcher would. */
-    private void restart() throws Exception {
-        controller.pause().stop().destroy();
-        freshInstall();
-        start();
-    }
-
     @Test
     public void pauseSavesTheGameAndANewStartGoesOnThere() throws Exception {
-        saved().edit().putInt("lives", 2).commit();
+        prefs().edit().putInt("lives", 2).commit();
         savedAt(5);
         start();
         tap("butAnsw1");
         controller.pause();
-        assertEquals(5, saved().getInt("curLevel", 0));
-        assertEquals(1, saved().getInt("lives", 0));
-        assertEquals(5, saved().getInt("maxLevel", 0));
-        assertTrue(saved().contains("time"));
+        assertEquals(5, prefs().getInt("curLevel", 0));
+        assertEquals(1, prefs().getInt("lives", 0));
+        assertEquals(5, prefs().getInt("maxLevel", 0));
+        assertTrue(prefs().contains("time"));
 
         restart();
         assertEquals(5, levelNumber());
@@ -67,7 +54,7 @@ public class SaveResumeTest extends GameTestBase {
 
     @Test
     public void resumeStepsBackOverListedAndSkippedLevelsWithSavedLives() {
-        saved().edit().putInt("lives", 2).putInt("last_skipped_level", 78).commit();
+        prefs().edit().putInt("lives", 2).putInt("last_skipped_level", 78).commit();
         savedAt(80);
         start();
         // 80 and 79 are listed, 78 was skipped, 77 is listed.
@@ -111,7 +98,7 @@ public class SaveResumeTest extends GameTestBase {
 
     @Test
     public void musicPlaysIntroThenLoopAndRestartsAfterAPause() throws Exception {
-        saved().edit().putBoolean("music", true).commit();
+        prefs().edit().putBoolean("music", true).commit();
         savedAt(-2);
         start();
         Field f = BackgroundSound.class.getDeclaredField("player");

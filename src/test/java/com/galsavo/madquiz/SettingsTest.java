@@ -5,22 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.media.MediaPlayer;
-import android.preference.PreferenceManager;
 
 import com.galsavo.madquiz.level.others.MainMenu;
 import com.galsavo.madquiz.level.others.SettingsDialog;
 import com.galsavo.madquiz.level.others.TextDialog;
 import com.galsavo.madquiz.level.templates.Dialog;
 import com.galsavo.madquiz.objects.GL_Shape;
-import com.galsavo.madquiz.util.BackgroundSound;
 import com.galsavo.madquiz.util.SaveHelper;
 import com.google.android.ump.ConsentInformation;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
@@ -42,27 +38,17 @@ public class SettingsTest extends GameTestBase {
         return dialog();
     }
 
-    private void tapIn(Object screen, String field) {
-        tap((GL_Shape) field(screen, field));
-    }
-
-    private boolean musicPlaying() throws Exception {
-        Field f = BackgroundSound.class.getDeclaredField("player");
-        f.setAccessible(true);
-        return ((MediaPlayer) f.get(null)).isPlaying();
-    }
-
     @Test
     public void musicTextAndIconToggleMusicTheRedXAndTheSound() throws Exception {
         Dialog settings = openSettings();
         GL_Shape x1 = field(settings, "lineX1"), x2 = field(settings, "lineX2");
         assertTrue(x1.isVisible() && x2.isVisible());
-        tapIn(settings, "txtMusic");
+        tap(settings, "txtMusic");
         assertTrue(SaveHelper.isMusicOn());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("music", false));
+        assertTrue(prefs().getBoolean("music", false));
         assertFalse(x1.isVisible() || x2.isVisible());
         assertTrue(musicPlaying());
-        tapIn(settings, "picMusic");
+        tap(settings, "picMusic");
         assertFalse(SaveHelper.isMusicOn());
         assertTrue(x1.isVisible() && x2.isVisible());
         assertFalse(musicPlaying());
@@ -72,7 +58,7 @@ public class SettingsTest extends GameTestBase {
     @Test
     public void chosenLanguageRebuildsTheMenuAndIsUsedOnTheNextStart() throws Exception {
         Dialog settings = openSettings();
-        tapIn(settings, "butLanguage");
+        tap(settings, "butLanguage");
         Dialog select = dialog();
         assertTrue(texts(select).contains(string(R.string.language_english)));
         assertTrue(texts(select).contains(string(R.string.language_german)));
@@ -90,7 +76,7 @@ public class SettingsTest extends GameTestBase {
         assertTrue(texts(level()).toString(), texts(level()).contains("Spielen"));
 
         tap("picSettings");
-        tapIn(dialog(), "butLanguage");
+        tap(dialog(), "butLanguage");
         rows = field(dialog(), "rectangles");
         tap(rows.get(0));
         assertTrue(texts(level()).contains("Play"));
@@ -102,11 +88,11 @@ public class SettingsTest extends GameTestBase {
         frames(100);
         ConsentInformation consent = activity.getAdManager().getConsentInformation();
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consent.getConsentStatus());
-        tapIn(settings, "butAdPersonaliziation");
+        tap(settings, "butAdPersonaliziation");
         assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.getConsentStatus());
         assertTrue(dialog() instanceof TextDialog);
         assertTrue(texts(dialog()).contains(string(R.string.settings_ad_personalization_dialog)));
-        tapIn(dialog(), "butOK");
+        tap(dialog(), "butOK");
         assertTrue(dialog() instanceof SettingsDialog);
     }
 }
