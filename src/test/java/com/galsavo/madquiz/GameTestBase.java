@@ -19,6 +19,9 @@ import com.galsavo.madquiz.util.BackgroundSound;
 import com.galsavo.madquiz.util.GameManager;
 import com.galsavo.madquiz.util.QuizActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -164,6 +167,13 @@ public abstract class GameTestBase {
     protected Dialog dialog() {
         List<Dialog> dialogs = field(game(), "visibleDialogs");
         return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+    }
+
+    /** A wrong touch: lives left, the fail overlay up, still the same level. */
+    protected void assertFailed(int level, int livesLeft) {
+        assertEquals(level, levelNumber());
+        assertEquals(livesLeft, Level.lives);
+        assertTrue((Boolean) field(level(), "isShowingFailAnimation"));
     }
 
     /** Goes straight to a level, as finishing the one before does. */

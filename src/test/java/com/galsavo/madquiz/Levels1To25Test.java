@@ -38,13 +38,6 @@ public class Levels1To25Test extends GameTestBase {
             assertTrue(string(id), texts(level()).contains(string(id)));
     }
 
-    /** A wrong touch: one life less, the fail overlay up, still the same level. */
-    private void assertFailed(int level, int livesLeft) {
-        assertEquals(level, levelNumber());
-        assertEquals(livesLeft, Level.lives);
-        assertTrue((Boolean) field(level(), "isShowingFailAnimation"));
-    }
-
     /** Taps a child of a scroll view where the player sees it, shifted by the view's scroll. */
     private void tapIn(GL_ScrollView view, GL_Shape child) {
         int x = child.getMiddleX() - (Integer) field(view, "scrollOffsetX");

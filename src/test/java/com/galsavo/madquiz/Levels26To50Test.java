@@ -32,8 +32,7 @@ public class Levels26To50Test extends GameTestBase {
 
     /** The last touch cost one of the three lives and shows the fail overlay. */
     private void assertLifeLost() {
-        assertEquals(2, Level.lives);
-        assertTrue((Boolean) field(level(), "isShowingFailAnimation"));
+        assertFailed(levelNumber(), 2);
         assertTrue(texts(level()).contains("2 lives"));
     }
 

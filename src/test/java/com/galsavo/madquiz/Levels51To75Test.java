@@ -25,11 +25,6 @@ import org.junit.Test;
  */
 public class Levels51To75Test extends GameTestBase {
 
-    private void assertLifeLost(int livesBefore) {
-        assertEquals(livesBefore - 1, Level.lives);
-        assertTrue((Boolean) field(level(), "isShowingFailAnimation"));
-    }
-
     /** Taps the right answer of each plain answer level and checks that the game moves on. */
     private void win(int level, String rightAnswer) {
         assertEquals(level, levelNumber());
@@ -71,7 +66,7 @@ public class Levels51To75Test extends GameTestBase {
         assertNull(dialog());
         tap("butAnsw1");
         assertEquals(66, levelNumber());
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 
     private GL_Shape okButton() {
@@ -93,7 +88,7 @@ public class Levels51To75Test extends GameTestBase {
 
         goTo(55);
         tap("butAnsw2");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 
     @Test
@@ -131,7 +126,7 @@ public class Levels51To75Test extends GameTestBase {
 
         goTo(57);
         tap("butAnsw5");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 
     @Test
@@ -146,7 +141,7 @@ public class Levels51To75Test extends GameTestBase {
 
         goTo(58);
         tap("butAnsw1");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 
     @Test
@@ -160,7 +155,7 @@ public class Levels51To75Test extends GameTestBase {
         tap("recManschgal");
         assertEquals(59, levelNumber());
         tap("butAnsw2");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
         waitReal(1200);
         tap("txtLives");
         tap("recManschgal");
@@ -183,7 +178,7 @@ public class Levels51To75Test extends GameTestBase {
         assertEquals(3, Level.lives);
         tap("butAnsw4");
         assertEquals(60, levelNumber());
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
 
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, false);
         goTo(60);
@@ -201,7 +196,7 @@ public class Levels51To75Test extends GameTestBase {
 
         goTo(62);
         tap("butAnsw1");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 
     @Test
@@ -221,7 +216,7 @@ public class Levels51To75Test extends GameTestBase {
 
         goTo(63);
         tap("butAnsw4");
-        assertLifeLost(lives);
+        assertFailed(levelNumber(), lives - 1);
     }
 
     @Test
@@ -235,7 +230,7 @@ public class Levels51To75Test extends GameTestBase {
 
         goTo(64);
         tap("butAnsw1");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 
     @Test
@@ -244,7 +239,7 @@ public class Levels51To75Test extends GameTestBase {
         start();
         GL_Button[] buttons = field(level(), "buttons");
         tap(buttons[1]);
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
         assertTrue(buttons[3].getTextView().isVisible());
         // The fail overlay is over and the lights have gone out.
         waitReal(2400);
@@ -279,7 +274,7 @@ public class Levels51To75Test extends GameTestBase {
         goTo(71);
         type("71");
         tap("butOK");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 
     @Test
@@ -298,7 +293,7 @@ public class Levels51To75Test extends GameTestBase {
         goTo(72);
         int lives = Level.lives;
         tap("butAnsw2");
-        assertLifeLost(lives);
+        assertFailed(levelNumber(), lives - 1);
     }
 
     private int carX() {
@@ -324,7 +319,7 @@ public class Levels51To75Test extends GameTestBase {
         tap("butAnsw4");
         frames(3000);
         assertEquals(73, levelNumber());
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
         assertTrue(carX() > game().getScreenWidth());
     }
 
@@ -341,6 +336,6 @@ public class Levels51To75Test extends GameTestBase {
 
         goTo(75);
         tap("butAnsw1");
-        assertLifeLost(3);
+        assertFailed(levelNumber(), 2);
     }
 }

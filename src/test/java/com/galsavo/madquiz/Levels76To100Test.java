@@ -44,13 +44,6 @@ public class Levels76To100Test extends GameTestBase {
         return field(level(), field);
     }
 
-    /** A wrong touch: one life less and the fail overlay over the same level. */
-    private void assertLostLife(int level) {
-        assertEquals(level, levelNumber());
-        assertEquals(2, Level.lives);
-        assertTrue((Boolean) field(level(), "isShowingFailAnimation"));
-    }
-
     /** One frame about 5 ms of wall clock after the last, as the tree's jumps go by the clock. */
     private void frame() throws InterruptedException {
         Thread.sleep(5);
@@ -68,7 +61,7 @@ public class Levels76To100Test extends GameTestBase {
 
         goTo(76);
         tap("butOK");
-        assertLostLife(76);
+        assertFailed(76, 2);
     }
 
     @Test
@@ -105,7 +98,7 @@ public class Levels76To100Test extends GameTestBase {
 
         goTo(88);
         tap("butAnsw2");
-        assertLostLife(88);
+        assertFailed(88, 2);
     }
 
     @Test
@@ -153,7 +146,7 @@ public class Levels76To100Test extends GameTestBase {
     public void matchesCountAllSquares() throws Exception {
         at(81);
         tap("butOK");
-        assertLostLife(81);
+        assertFailed(81, 2);
 
         goTo(81);
         tap("numberSelector", "butDown", 3);
@@ -189,7 +182,7 @@ public class Levels76To100Test extends GameTestBase {
             tap("butClick");
         assertTrue(shows(R.string.level_often2_button14));
         tap("butOK");
-        assertLostLife(84);
+        assertFailed(84, 2);
 
         goTo(84);
         tap("textSelector", "butUp", 6);
@@ -258,7 +251,7 @@ public class Levels76To100Test extends GameTestBase {
     public void houseIsDrawnInOneGoFromABottomCorner() throws Exception {
         at(92);
         tap("butAgain");
-        assertLostLife(92);
+        assertFailed(92, 2);
 
         goTo(92);
         GL_Shape[] circles = field(level(), "circles");
@@ -274,7 +267,7 @@ public class Levels76To100Test extends GameTestBase {
         tap("selector2", "butUp", 5);
         tap("selector3", "butUp", 5);
         tap("butOK");
-        assertLostLife(94);
+        assertFailed(94, 2);
         assertTrue(texts(level()).contains(string(R.string.number6)));
 
         goTo(94);
@@ -326,7 +319,7 @@ public class Levels76To100Test extends GameTestBase {
     public void pinIsTheDigitsOfEarlierLevels() throws Exception {
         at(97);
         tap("butOK");
-        assertLostLife(97);
+        assertFailed(97, 2);
 
         goTo(97);
         for (String b : new String[] {"but1", "but7", "but9", "but4", "butOK"})
@@ -349,7 +342,7 @@ public class Levels76To100Test extends GameTestBase {
 
         goTo(99);
         tap("but1");
-        assertLostLife(99);
+        assertFailed(99, 2);
     }
 
     @Test
@@ -365,7 +358,7 @@ public class Levels76To100Test extends GameTestBase {
 
         goTo(100);
         tap("butClick");
-        assertLostLife(100);
+        assertFailed(100, 2);
         waitReal(2900);
         assertFalse(shows(R.string.level_click2_finish));
     }
