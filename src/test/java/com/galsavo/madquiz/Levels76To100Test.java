@@ -13,7 +13,6 @@ import com.galsavo.madquiz.level.templates.Level;
 import com.galsavo.madquiz.objects.GL_Shape;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /**
  * Levels 76 to 100 played through the running activity: each is won by the trick its class and
@@ -202,9 +201,8 @@ public class Levels76To100Test extends GameTestBase {
         assertTrue(level() instanceof GameOver);
     }
 
-    /** The star lies within reach only on screens up to about 2100 wide and with two fingers. */
+    /** The star is reached with two fingers: a jump while still walking. */
     @Test
-    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
     public void treeFromTheRightPotIsClimbedToTheStar() throws Exception {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
         at(83);
