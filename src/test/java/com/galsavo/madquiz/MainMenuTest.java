@@ -17,8 +17,10 @@ import com.galsavo.madquiz.level.others.Choose_Dialog;
 import com.galsavo.madquiz.level.others.CreditsDialog;
 import com.galsavo.madquiz.level.others.Instruction_Dialog;
 import com.galsavo.madquiz.level.others.MainMenu;
+import com.galsavo.madquiz.level.others.MessagesDialog;
 import com.galsavo.madquiz.level.others.SettingsDialog;
 import com.galsavo.madquiz.level.others.ShopDialog;
+import com.galsavo.madquiz.level.others.ShowMessagesDialog;
 import com.galsavo.madquiz.level.others.SupportDialog;
 import com.galsavo.madquiz.level.others.TextDialog;
 import com.galsavo.madquiz.level.templates.Dialog;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 /** The main menu's jobs, played from the start through QuizActivity. */
 public class MainMenuTest extends GameTestBase {
@@ -181,11 +185,48 @@ public class MainMenuTest extends GameTestBase {
     }
 
     @Test
-    public void envelopeOpensSupportAndCloses() {
+    public void envelopeListsTheMessagesAndReadingOneGrantsItOnce() throws Exception {
         savedAt(-2);
         start();
-        Dialog d = openAndClose("picEnvelope", SupportDialog.class, R.string.support_title);
-        assertTrue(texts(d).contains(string(R.string.support_intro_email)));
+        Dialog empty = openAndClose("picEnvelope", MessagesDialog.class, R.string.messages_title);
+        assertTrue(texts(empty).contains(string(R.string.messages_no_message)));
+        tap("picEnvelope");
+        tap(dialog(), "butSupport");
+        assertTrue(dialog() instanceof SupportDialog);
+        assertTrue(texts(dialog()).contains(string(R.string.support_intro_email)));
+        back();
+        back();
+        assertNull(dialog());
+
+        SaveHelper.saveMessage(context, new SupportMessage("1#%#Old#%#Read#%#true"));
+        SaveHelper.saveMessage(context, new SupportMessage("2#%#Hello#%#Welcome#%#false"));
+        SaveHelper.saveMessage(context, new SupportMessage("3#%#Gift#%#Ten hints#%#false#%#false#%#false#%#false#%#false#%#10#%#0"));
+        restart();
+        GL_Text badge = field(level(), "txtMessages");
+        assertEquals("2", badge.getText());
+        tap("picEnvelope");
+        Dialog list = dialog();
+        assertTrue(texts(list).containsAll(Arrays.asList("Gift", "Hello", "Old", string(R.string.messages_new))));
+        List<GL_Text> signs = field(list, "signs");
+        assertEquals(Arrays.asList(true, true, false),
+                Arrays.asList(signs.get(0).isVisible(), signs.get(1).isVisible(), signs.get(2).isVisible()));
+
+        int hints = SaveHelper.getHints();
+        List<GL_Shape> rows = field(list, "rects");
+        tap(rows.get(0));
+        assertTrue(dialog() instanceof ShowMessagesDialog);
+        assertTrue(texts(dialog()).containsAll(Arrays.asList("Gift", "Ten hints")));
+        assertTrue(texts(dialog()).contains("  - " + string(R.string.messages_added_hints) + " 10"));
+        assertEquals(hints + 10, SaveHelper.getHints());
+        assertEquals(hints + 10, prefs().getInt("hints_left", -1));
+        tap(dialog(), "butOK");
+        tap(rows.get(0));
+        assertEquals(hints + 10, SaveHelper.getHints());
+        tap(dialog(), "butOK");
+        tap(list, "butOK");
+        assertNull(dialog());
+        assertEquals("1", badge.getText());
+        assertTrue(badge.isVisible());
     }
 
     @Test
@@ -252,16 +293,10 @@ public class MainMenuTest extends GameTestBase {
     }
 
     @Test
-    public void badgesCountUnreadMessagesAndMenuShowsHighestLevel() {
+    public void menuShowsHighestLevel() {
         savedAt(-2);
         saved("maxLevel", 42);
-        SaveHelper.saveMessage(context, new SupportMessage("1#%#Hi#%#Text#%#false"));
-        SaveHelper.saveMessage(context, new SupportMessage("2#%#Old#%#Text#%#true"));
-        SaveHelper.saveMessage(context, new SupportMessage("3#%#New#%#Text#%#false"));
         start();
-        GL_Text badge = field(level(), "txtMessages");
-        assertEquals("2", badge.getText());
-        assertTrue(badge.isVisible());
         assertTrue(texts(level()).contains(string(R.string.main_menu_max_level) + " 42"));
     }
 }

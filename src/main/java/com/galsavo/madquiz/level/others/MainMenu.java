@@ -364,7 +364,7 @@ public class MainMenu extends LevelWithBackground {
         } else if (ae.getSource().equals(butInstruction)){
             dialog = new Instruction_Dialog(context);
         } else if (ae.getSource().equals(picEnvelope)){
-            dialog = new SupportDialog(context);
+            dialog = new MessagesDialog(context);
         } else if (ae.getSource().equals(picTrophies)){
             dialog = new AchievementsDialog(context);
         } else if (ae.getSource().equals(picShop)){
