@@ -68,6 +68,12 @@ public class Levels76To100Test extends GameTestBase {
         at(77);
         int cx = game().getScreenWidth() / 2, cy = game().getScreenHeight() / 2, r = 400;
         down(cx + r, cy);
+        move(cx + r, cy);
+        assertEquals(cx + game().getScreenHeight() / 10, shape("eyeIn").getPosX());
+        // A finger right on the centre puts the pupil back there.
+        move(cx, cy);
+        assertEquals(cx, shape("eyeIn").getPosX());
+        move(cx + r, cy);
         for (int i = 1; i <= 6 * 24 && levelNumber() == 77; i++)
             move(cx + (int) (r * Math.cos(i * Math.PI / 12)), cy + (int) (r * Math.sin(i * Math.PI / 12)));
         assertEquals(78, levelNumber());

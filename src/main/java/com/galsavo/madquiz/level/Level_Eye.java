@@ -70,10 +70,10 @@ public class Level_Eye extends LevelDefault {
 		
 		int differencex = Math.abs(screenWidth /2 - x  );
 		int differencey = Math.abs(screenHeight /2 - y  );
-		int hypothenuse = (int) Math.sqrt(differencex*differencex + differencey*differencey);
+		int hypothenuse = Math.max(1, (int) Math.sqrt(differencex*differencex + differencey*differencey));
 				
 		// Scales the touch direction to the length. With length 72 and an offset of (30,40), the
-		// hypotenuse is 50, giving (43,57).
+		// hypotenuse is 50, giving (43,57). On the centre itself the pupil stays in the middle.
 		int x_value = (differencex * length) / hypothenuse;
 		int y_value = (differencey * length) / hypothenuse;
 		
