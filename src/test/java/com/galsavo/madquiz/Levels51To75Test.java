@@ -16,6 +16,7 @@ import com.galsavo.madquiz.level.others.TextDialog;
 import com.galsavo.madquiz.level.templates.Level;
 import com.galsavo.madquiz.objects.GL_Shape;
 import com.galsavo.madquiz.objects.GL_Texture;
+import com.galsavo.madquiz.util.SaveHelper;
 
 import org.junit.Test;
 
@@ -179,6 +180,14 @@ public class Levels51To75Test extends GameTestBase {
         tap("butAnsw4");
         assertEquals(60, levelNumber());
         assertFailed(levelNumber(), 2);
+
+        // A skipped level 60 hands landscape back to the next level.
+        SaveHelper.setSkippedLevel(context, 60);
+        goTo(60);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
+        waitReal(2000);
+        assertEquals(61, levelNumber());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, false);
         goTo(60);

@@ -49,9 +49,15 @@ public class Level_Missing extends Level4A {
 	}
 
 	/**
-	 * Orientation goes back to landscape on game over and while a dialog is open. Sensor
-	 * orientation returns after the dialog.
+	 * Orientation goes back to landscape when the level is left, also after a skip, and while a
+	 * dialog is open. Sensor orientation returns after the dialog.
 	 */
+	@Override
+	protected void finishLevel(boolean setSkippedLevelNextTimeOnThisLevel){
+		super.finishLevel(setSkippedLevelNextTimeOnThisLevel);
+		(( Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+	}
+	
 	@Override
 	protected void gameOver(){
 		super.gameOver();

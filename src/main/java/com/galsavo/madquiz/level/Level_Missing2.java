@@ -47,11 +47,12 @@ public class Level_Missing2 extends Level4A {
 	}
 	
 	/**
-	 * Every exit from the level, and every dialog, restores landscape orientation.
+	 * Every exit from the level, also after a skip, and every dialog, restores landscape
+	 * orientation.
 	 */
 	@Override 
-	protected void finishLevel(){
-		super.finishLevel();
+	protected void finishLevel(boolean setSkippedLevelNextTimeOnThisLevel){
+		super.finishLevel(setSkippedLevelNextTimeOnThisLevel);
 		(( Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 	
