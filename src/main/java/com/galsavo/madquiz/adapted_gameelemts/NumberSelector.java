@@ -307,7 +307,7 @@ public class NumberSelector extends GL_Text implements GL_ActionListener {
     @Override
     public boolean collidesWithRectangle(int x, int y, int w, int h) {
         return GL_Shape.alignedRectangleRectangleCollision(x, y, w, h,
-                getYtop(), getXleft(), getWidth(), getHeight());
+                getXleft(), getYtop(), getWidth(), getHeight());
     }
 
     @Override

@@ -140,7 +140,7 @@ public class TextDialog extends Dialog {
 
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
-        scrollBackground.setColor(backgroundColor);
+        scrollView.setBackgroundColor(backgroundColor, 1);
     }
 
     public int getDialogColor() {
