@@ -371,7 +371,7 @@ public class Level_Tree extends LevelDefault {
 				// At the apex the timer restarts and the fall begins at 0.888. jumpHeight records
 				// the peak so that only branches approached from above can catch the player.
 				jumpStartingTime = Calendar.getInstance().getTimeInMillis();
-				velocityY += 0.888f;
+				velocityY = 0.888f;
 				jumpHeight = picManschgal.getPosY();
 			}
 

@@ -1004,7 +1004,7 @@ public class GameManager {
 			}
 			textHint = context.getResources().getString(R.string.level_h2o_hint);
 			textSolution = context.getResources().getString(R.string.level_h2o_solution);
-			textExplanation = context.getResources().getString(R.string.level_h2o_hint);
+			textExplanation = context.getResources().getString(R.string.level_h2o_explanation);
 			break;
 		case 43:
 			if (createLevel) {

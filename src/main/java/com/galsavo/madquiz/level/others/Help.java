@@ -417,10 +417,11 @@ public class Help extends Dialog {
 	}
 	
 	/**
-	 * Recreates all elements and registers listeners and the close button again; tabIndex keeps
-	 * its value across the rebuild.
+	 * Recreates all elements, replaces the close button and registers listeners again; tabIndex
+	 * keeps its value across the rebuild.
 	 */
 	private void reloadHelp(int levelNr, boolean shouldShowSolutionQuestion) {
+		levelElements.remove(butClose);
 		initializeElements(levelNr, shouldShowSolutionQuestion);
 		addListenersHelp();
 		addElementsToLevelHelp();

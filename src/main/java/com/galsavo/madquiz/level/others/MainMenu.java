@@ -426,11 +426,14 @@ public class MainMenu extends LevelWithBackground {
             txtMessages.setText(String.valueOf(messageNumber));
             txtVideos.setText(String.valueOf(videos));
 
-            // Nothing in this class makes the message badge visible again.
             if (messageNumber <= 0){
                 circleMessages1.setVisible(false);
                 circleMessages2.setVisible(false);
                 txtMessages.setVisible(false);
+            }else{
+                circleMessages1.setVisible(true);
+                circleMessages2.setVisible(true);
+                txtMessages.setVisible(true);
             }
 
             // The video badge needs both stored headstarts and ads.

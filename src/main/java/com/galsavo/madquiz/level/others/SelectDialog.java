@@ -49,9 +49,9 @@ public abstract class SelectDialog extends TextDialog {
 
 
             // Extra height is clamped at 0, so a rectangle is never shorter than its text.
-            int height = getHeight(t.getLineCount()) - txtText.getHeight();
+            int height = getHeight(t.getLineCount()) - t.getHeight();
             if (height < 0) height = 0;
-            txtText.setPosY(txtText.getPosY() + height/2);
+            t.setPosY(t.getPosY() + height/2);
             GL_Rectangle rect = new GL_Rectangle(scrollView.getPosX(), y, scrollView.getWidth(), t.getHeight() + height);
             rect.setVisible(false);
 

@@ -221,13 +221,13 @@ public abstract class LevelWithQuestion extends LevelDefault {
 		//textposition was imgPosMiddleY() - 9 or +94
 		if (isLongScreen) {
 			// The 82, -9 and +94 offsets from initializeElementsQuestion, scaled by factor.
-			if (txtQuestion.getLineCount() > 1)
+			if (txtQuestion.getLineCount() > 1 || noAd)
 				txtQuestion.setPosition( (int)(imgQuestion.getMiddleX() + factor*82 ), (int)(imgQuestion.getMiddleY() - factor*9 ) );
 			else
 				txtQuestion.setPosition( (int)(imgQuestion.getMiddleX() + factor*82), (int)(imgQuestion.getMiddleY() + factor*94 ));
 		} else {
-			//if lineCount > 1 use -9, otherwise +94
-			if (txtQuestion.getLineCount() > 1)
+			//if lineCount > 1 or noAd use -9, otherwise +94
+			if (txtQuestion.getLineCount() > 1 || noAd)
 				txtQuestion.setPosition( (int)(imgQuestion.getMiddleX() + factor*82 ), (int)(imgQuestion.getMiddleY() - factor*9 ) );
 			else
 				txtQuestion.setPosition( (int)(imgQuestion.getMiddleX() + factor*82), (int)(imgQuestion.getMiddleY() + factor*94 ));
