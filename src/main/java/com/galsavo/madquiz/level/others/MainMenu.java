@@ -426,15 +426,9 @@ public class MainMenu extends LevelWithBackground {
             txtMessages.setText(String.valueOf(messageNumber));
             txtVideos.setText(String.valueOf(videos));
 
-            if (messageNumber <= 0){
-                circleMessages1.setVisible(false);
-                circleMessages2.setVisible(false);
-                txtMessages.setVisible(false);
-            }else{
-                circleMessages1.setVisible(true);
-                circleMessages2.setVisible(true);
-                txtMessages.setVisible(true);
-            }
+            circleMessages1.setVisible(messageNumber > 0);
+            circleMessages2.setVisible(messageNumber > 0);
+            txtMessages.setVisible(messageNumber > 0);
 
             // The video badge needs both stored headstarts and ads.
             if (videos <= 0 || !SaveHelper.showAds()){

@@ -20,7 +20,7 @@ import com.galsavo.madquiz.objects.GL_Rectangle;
 public class TextDialog extends Dialog {
 
     protected int border_distance;
-    protected GL_Rectangle background, scrollBackground;
+    protected GL_Rectangle background;
     protected GL_ScrollView scrollView;
     protected GL_Text txtTitle;
     protected GL_Multiline_Text txtText;
