@@ -1,7 +1,5 @@
 package com.galsavo.madquiz.util;
 
-import android.content.Context;
-
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.google.android.gms.ads.AdError;
@@ -80,9 +78,7 @@ public class AdManager implements IUnityAdsListener, IUnityAdsShowListener {
     public void reloadAdmobInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        Context con = activity;
-
-        InterstitialAd.load(con,con.getResources().getString(R.string.banner_big_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity,activity.getResources().getString(R.string.banner_big_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
