@@ -130,42 +130,42 @@ public class AdManager implements IUnityAdsListener, IUnityAdsShowListener {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
+    public void onUnityAdsReady(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
+    public void onUnityAdsStart(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
 
     }
 
     @Override
-    public void onUnityAdsShowStart(String s) {
+    public void onUnityAdsShowStart(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsShowClick(String s) {
+    public void onUnityAdsShowClick(String placementId) {
 
     }
 
     @Override
-    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
         // Only a fully watched Unity ad grants the reward; skipped or failed shows grant nothing.
         if(unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
             GameManager.getInstance().rewardedVideoFinished();
