@@ -31,23 +31,23 @@ public class SplashScreen extends Activity {
 	 * OVERWRITE METHODS
 	 */
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //keep screen on while app is running;
 
         //resize image
         ImageView img = (ImageView) findViewById(R.id.imageView);
-        Display size = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         int screenHeight;
         // Display.getSize(Point) exists only from HONEYCOMB_MR2 on; older devices use getHeight.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size_point = new Point();
-            size.getSize(size_point);
+            display.getSize(size_point);
             screenHeight = size_point.y;
         } else {
-            screenHeight = size.getHeight(); //deprecated
+            screenHeight = display.getHeight(); //deprecated
         }
         // The image takes five sixths of the screen height, e.g. a 1920 px tall screen gives 1600
         // px.
