@@ -600,11 +600,11 @@ public class SaveHelper implements Serializable {
 		// stored until saveSkippedList is called.
 		List<Integer> skipped = new ArrayList<Integer>();
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
-		String string = settings.getString(KEY_SKIPPED_LEVELS, new String());
+		String savedLevels = settings.getString(KEY_SKIPPED_LEVELS, new String());
 		// An empty string means no skipped levels. Without this check, split would yield [""] and
 		// Integer.valueOf would throw NumberFormatException on it.
-		if (string.length() > 0) {
-			String[] split = string.split(",");
+		if (savedLevels.length() > 0) {
+			String[] split = savedLevels.split(",");
 			for (String s : split) {
 				skipped.add(Integer.valueOf(s));
 			}
