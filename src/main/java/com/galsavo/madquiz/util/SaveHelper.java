@@ -841,44 +841,44 @@ public class SaveHelper implements Serializable {
 		return fastestTo80;
 	}
 
-	public static void saveFastestTill20(Context ctx, int mSeconds) {
+	public static void saveFastestTill20(Context ctx, int seconds) {
 		// Same rule as saveFastestGame, applied to the level 20 split; the 40, 60 and 80 splits
 		// below follow it too.
-		if (fastestTo20 > mSeconds || fastestTo20 == -1) {
-			fastestTo20 = mSeconds;
+		if (fastestTo20 > seconds || fastestTo20 == -1) {
+			fastestTo20 = seconds;
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
 			Editor editor = settings.edit();
-			editor.putInt(KEY_FASTEST_TO_LEVEL_20, mSeconds);
+			editor.putInt(KEY_FASTEST_TO_LEVEL_20, seconds);
 			editor.commit();
 		}
 	}
 
-	public static void saveFastestTill40(Context ctx, int mSeconds) {
-		if (fastestTo40 > mSeconds || fastestTo40 == -1) {
-			fastestTo40 = mSeconds;
+	public static void saveFastestTill40(Context ctx, int seconds) {
+		if (fastestTo40 > seconds || fastestTo40 == -1) {
+			fastestTo40 = seconds;
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
 			Editor editor = settings.edit();
-			editor.putInt(KEY_FASTEST_TO_LEVEL_40, mSeconds);
+			editor.putInt(KEY_FASTEST_TO_LEVEL_40, seconds);
 			editor.commit();
 		}
 	}
 
-	public static void saveFastestTill60(Context ctx, int mSeconds) {
-		if (fastestTo60 > mSeconds || fastestTo60 == -1) {
-			fastestTo60 = mSeconds;
+	public static void saveFastestTill60(Context ctx, int seconds) {
+		if (fastestTo60 > seconds || fastestTo60 == -1) {
+			fastestTo60 = seconds;
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
 			Editor editor = settings.edit();
-			editor.putInt(KEY_FASTEST_TO_LEVEL_60, mSeconds);
+			editor.putInt(KEY_FASTEST_TO_LEVEL_60, seconds);
 			editor.commit();
 		}
 	}
 
-	public static void saveFastestTill80(Context ctx, int mSeconds) {
-		if (fastestTo80 > mSeconds || fastestTo80 == -1) {
-			fastestTo80 = mSeconds;
+	public static void saveFastestTill80(Context ctx, int seconds) {
+		if (fastestTo80 > seconds || fastestTo80 == -1) {
+			fastestTo80 = seconds;
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(ctx);
 			Editor editor = settings.edit();
-			editor.putInt(KEY_FASTEST_TO_LEVEL_80, mSeconds);
+			editor.putInt(KEY_FASTEST_TO_LEVEL_80, seconds);
 			editor.commit();
 		}
 	}
