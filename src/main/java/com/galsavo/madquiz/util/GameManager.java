@@ -1625,7 +1625,7 @@ public class GameManager {
 		Locale.setDefault(locale);
 		// Configuration.setLocale exists only from API 17. Older versions assign the public locale
 		// field instead.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			config.setLocale(locale);
 		else
 			config.locale = locale;
