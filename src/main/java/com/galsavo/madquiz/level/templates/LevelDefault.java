@@ -196,12 +196,12 @@ public abstract class LevelDefault extends LevelWithBackground {
 	
 	@Override
 	protected boolean decrementLives() {
-		boolean b = super.decrementLives();
-		if (b) {
+		boolean livesLeft = super.decrementLives();
+		if (livesLeft) {
 			updateLivesText();
 			updateLivesColor();
 		}
-		return b;	
+		return livesLeft;	
 	}
 	
 	/** Updates {@link #txtLives} to the current {@link #lives}
