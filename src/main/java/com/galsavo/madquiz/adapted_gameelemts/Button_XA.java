@@ -199,10 +199,10 @@ public class Button_XA extends GL_Button {
      * OVERWRITE METHODS
 	 */
     @Override
-    protected void initText(String text, GL_Font fontNormal, GL_Font fontPressed) {
+    protected void initText(String text, GL_Font fontNormal, GL_Font fontSmaller) {
         // The text area is 32 px narrower and 32 px lower than the button, e.g. 656 x 192 gives
         // 624 x 160.
-        initText(text, fontNormal, fontPressed, this.width - 32, this.height - 32);
+        initText(text, fontNormal, fontSmaller, this.width - 32, this.height - 32);
     }
 
     /**
