@@ -265,13 +265,13 @@ public class Help extends Dialog {
 			scrollViewHint.add(getMultilineText(levelObject.getHint(), txtHintInit.getPosBottomRight().getY() + DISTANCE_ELEMENTS));
 		} else {
 			if(SaveHelper.getHints() > 0) {
-				GL_Button b = new GL_Button(2 * scrollViewHint.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_hints_button_show),
+				GL_Button butHintShow = new GL_Button(2 * scrollViewHint.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_hints_button_show),
 						screenWidth / 2 - scrollViewHint.getWidth() / 3, txtHintInit.getPosBottomRight().getY() + DISTANCE_ELEMENTS);
-				b.setBackgroundColor(Color.DKGRAY);
-				b.setTextColor(Color.WHITE);
-				scrollViewHint.add(b);
+				butHintShow.setBackgroundColor(Color.DKGRAY);
+				butHintShow.setTextColor(Color.WHITE);
+				scrollViewHint.add(butHintShow);
 				
-				b.addActionListener(new GL_ActionListener() {
+				butHintShow.addActionListener(new GL_ActionListener() {
 
 					@Override
 					public void actionPerformed(GL_ActionEvent _event) {
@@ -290,11 +290,11 @@ public class Help extends Dialog {
 				});
 			} else {
 
-				GL_Button b = new GL_Button(2 * scrollViewHint.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_hints_button_buy),
+				GL_Button butHintBuy = new GL_Button(2 * scrollViewHint.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_hints_button_buy),
 						screenWidth / 2 - scrollViewHint.getWidth() / 3, txtHintInit.getPosBottomRight().getY() + DISTANCE_ELEMENTS);
-				scrollViewHint.add(b);
+				scrollViewHint.add(butHintBuy);
 				
-				b.addActionListener(new GL_ActionListener() {
+				butHintBuy.addActionListener(new GL_ActionListener() {
 
 					@Override
 					public void actionPerformed(GL_ActionEvent _event) {
@@ -349,18 +349,18 @@ public class Help extends Dialog {
 			
 			// The button first goes under the solution text and moves below the picture when one
 			// exists.
-			GL_Button b = new GL_Button(2 * scrollViewSolution.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_solut_button_why),
+			GL_Button butSolutionWhy = new GL_Button(2 * scrollViewSolution.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_solut_button_why),
 					screenWidth / 2 - scrollViewSolution.getWidth() / 3, txtSolutionText.getPosBottomRight().getY() + DISTANCE_ELEMENTS);
 
 			if(picSolution != null) {
 				scrollViewSolution.add(picSolution);
 
-				b.setPosY(picSolution.getPosBottomRight().getY() + DISTANCE_ELEMENTS);
+				butSolutionWhy.setPosY(picSolution.getPosBottomRight().getY() + DISTANCE_ELEMENTS);
 			}
 			
-			scrollViewSolution.add(b);
+			scrollViewSolution.add(butSolutionWhy);
 			
-			b.addActionListener(new GL_ActionListener() {
+			butSolutionWhy.addActionListener(new GL_ActionListener() {
 				
 				@Override
 				public void actionPerformed(GL_ActionEvent _event) {
@@ -372,13 +372,13 @@ public class Help extends Dialog {
 			});
 		} else {
 			if(SaveHelper.getSolutions() > 0) {
-				GL_Button b = new GL_Button(2 * scrollViewSolution.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_solut_button_show),
+				GL_Button butSolutionShow = new GL_Button(2 * scrollViewSolution.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_solut_button_show),
 						screenWidth / 2 - scrollViewSolution.getWidth() / 3, txtSolutionInit.getPosBottomRight().getY() + DISTANCE_ELEMENTS);
-				b.setBackgroundColor(Color.DKGRAY);
-				b.setTextColor(Color.WHITE);
-				scrollViewSolution.add(b);
+				butSolutionShow.setBackgroundColor(Color.DKGRAY);
+				butSolutionShow.setTextColor(Color.WHITE);
+				scrollViewSolution.add(butSolutionShow);
 				
-				b.addActionListener(new GL_ActionListener() {
+				butSolutionShow.addActionListener(new GL_ActionListener() {
 
 					@Override
 					public void actionPerformed(GL_ActionEvent _event) {
@@ -395,11 +395,11 @@ public class Help extends Dialog {
 				});
 			} else {
 
-				GL_Button b = new GL_Button(2 * scrollViewSolution.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_solut_button_buy),
+				GL_Button butSolutionBuy = new GL_Button(2 * scrollViewSolution.getWidth() / 3, 130, context.getResources().getString(R.string.help_title_solut_button_buy),
 						screenWidth / 2 - scrollViewHint.getWidth() / 3, txtSolutionInit.getPosBottomRight().getY() + DISTANCE_ELEMENTS);
-				scrollViewSolution.add(b);
+				scrollViewSolution.add(butSolutionBuy);
 				
-				b.addActionListener(new GL_ActionListener() {
+				butSolutionBuy.addActionListener(new GL_ActionListener() {
 
 					@Override
 					public void actionPerformed(GL_ActionEvent _event) {
