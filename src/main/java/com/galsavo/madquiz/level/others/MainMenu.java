@@ -78,7 +78,7 @@ public class MainMenu extends LevelWithBackground {
         final int chainLengthTop = 68;
 
         background_top = new GL_Rectangle(0,
-                (int) ((double)MainMenu.screenHeight / 4.5), MainMenu.screenWidth + 3,
+                (int) (MainMenu.screenHeight / 4.5), MainMenu.screenWidth + 3,
                 MainMenu.screenHeight / 3, getColor(R.color.colorQuestionBackground));
         lineTop = new GL_Line(background_top.getPosX(), background_top.getPosY(),
                 MainMenu.screenWidth, background_top.getPosY(), Color.BLACK, 10);
