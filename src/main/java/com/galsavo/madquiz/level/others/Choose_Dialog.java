@@ -53,12 +53,12 @@ public abstract class Choose_Dialog extends Dialog {
         int choose_width = (width - 3 * 20) / 2;
         int choose_height = 200;
 
-        int labelColor = Color.LTGRAY;
+        int buttonColor = Color.LTGRAY;
 
         // Buttons start 20 above the end of the header and are 200 tall. Their bottom therefore
         // sits 20 inside the box, whose height is header + 200.
-        butAnsw1 = new GL_Button(labelColor, choose_width, choose_height, choice1, GL_Font.getDefaultFont(), GL_Font.getDefaultSmallFont(), background1.getPosX() + 20, background1.getPosY() + height_header - 20);
-        butAnsw2 = new GL_Button(labelColor, choose_width, choose_height, choice2, GL_Font.getDefaultFont(), GL_Font.getDefaultSmallFont(), background1.getPosBottomRight().getX() - choose_width - 20, background1.getPosY() + height_header - 20);
+        butAnsw1 = new GL_Button(buttonColor, choose_width, choose_height, choice1, GL_Font.getDefaultFont(), GL_Font.getDefaultSmallFont(), background1.getPosX() + 20, background1.getPosY() + height_header - 20);
+        butAnsw2 = new GL_Button(buttonColor, choose_width, choose_height, choice2, GL_Font.getDefaultFont(), GL_Font.getDefaultSmallFont(), background1.getPosBottomRight().getX() - choose_width - 20, background1.getPosY() + height_header - 20);
 
         butAnsw1.setBackgroundColor(backColor);
         butAnsw2.setBackgroundColor(backColor);
