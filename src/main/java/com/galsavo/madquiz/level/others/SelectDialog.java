@@ -39,20 +39,19 @@ public abstract class SelectDialog extends TextDialog {
 
         for (int i = 0; i < strings.size(); i++) {
 
-            String s = strings.get(i);
-            GL_Multiline_Text t = new GL_Multiline_Text(s, GL_Font.getDefaultSmallFont(), screenWidth/2, y, 2, 0);
+            GL_Multiline_Text rowText = new GL_Multiline_Text(strings.get(i), GL_Font.getDefaultSmallFont(), screenWidth/2, y, 2, 0);
             // The autofit width leaves 40 px of margin on each side of the scroll area.
-            t.activateAutofit(scrollView.getWidth() - 80);
+            rowText.activateAutofit(scrollView.getWidth() - 80);
 
-            texts.add(t);
+            texts.add(rowText);
 
 
 
             // Extra height is clamped at 0, so a rectangle is never shorter than its text.
-            int height = getHeight(t.getLineCount()) - t.getHeight();
-            if (height < 0) height = 0;
-            t.setPosY(t.getPosY() + height/2);
-            GL_Rectangle rect = new GL_Rectangle(scrollView.getPosX(), y, scrollView.getWidth(), t.getHeight() + height);
+            int extraHeight = getHeight(rowText.getLineCount()) - rowText.getHeight();
+            if (extraHeight < 0) extraHeight = 0;
+            rowText.setPosY(rowText.getPosY() + extraHeight/2);
+            GL_Rectangle rect = new GL_Rectangle(scrollView.getPosX(), y, scrollView.getWidth(), rowText.getHeight() + extraHeight);
             rect.setVisible(false);
 
             rectangles.add(rect);
@@ -66,27 +65,27 @@ public abstract class SelectDialog extends TextDialog {
     }
 
 
-    private int getHeight(int length) {
-        return length * GL_Font.getDefaultSmallFont().getNormalTextHeight();
+    private int getHeight(int lineCount) {
+        return lineCount * GL_Font.getDefaultSmallFont().getNormalTextHeight();
     }
 
     protected void addListenersSelect(){
-        for (GL_Rectangle r :
+        for (GL_Rectangle rect :
                 rectangles) {
-            r.addActionListener(this);
+            rect.addActionListener(this);
         }
 
     }
 
     protected void addElementsToLevelSelect(){
-        for (GL_Rectangle r :
+        for (GL_Rectangle rect :
                 rectangles) {
-            scrollView.add(r);
+            scrollView.add(rect);
         }
 
-        for (GL_Multiline_Text t :
+        for (GL_Multiline_Text text :
                 texts) {
-            scrollView.add(t);
+            scrollView.add(text);
         }
     }
 
