@@ -123,7 +123,7 @@ public class SettingsDialog extends TextDialog {
             list.add(context.getResources().getString(R.string.language_english));
             list.add(context.getResources().getString(R.string.language_german));
             // The row order must match the switch below: 0 is English, 1 is German.
-            SelectDialog d = new SelectDialog(context, context.getResources().getString(R.string.settings_language_select), list) {
+            SelectDialog languageDialog = new SelectDialog(context, context.getResources().getString(R.string.settings_language_select), list) {
                 @Override
                 void selectedIndex(int i) {
                     // Any unexpected index falls back to "en".
@@ -153,7 +153,7 @@ public class SettingsDialog extends TextDialog {
                     GameManager.getInstance().nextLevel(-2);
                 }
             };
-            GameManager.getInstance().showDialog(d);
+            GameManager.getInstance().showDialog(languageDialog);
         }
 
     }
