@@ -83,56 +83,56 @@ public class AchievementsDialog extends TextDialog {
         txtFastestGame.activateAutofit(scrollView.getWidth() - 80);
 
         // The same pattern repeats for 20, 40, 60 and 80. A value of -1 shows the "not reached"
-        // message instead of a time. distance is reassigned before each block and feeds both
+        // message instead of a time. level is reassigned before each block and feeds both
         // format strings, so it must match the getter used in that block.
         int fastest20 = SaveHelper.getFastestTo20();
-        int distance = 20;
+        int level = 20;
         if (fastest20 != -1) {
             String unit = context.getResources().getString(R.string.achievements_seconds);
-            String timeTxt = context.getResources().getString(R.string.achievements_fastest, distance);
+            String timeTxt = context.getResources().getString(R.string.achievements_fastest, level);
             text = timeTxt + " " + fastest20 + " " + unit;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
-            text = context.getResources().getString(R.string.achievements_fastest, distance) + " " + textErr;
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
+            text = context.getResources().getString(R.string.achievements_fastest, level) + " " + textErr;
         }
         txtFastestTill20 = new GL_Multiline_Text(text, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtFastestGame.getPosBottomRight().getY() + 20, 2, 0);
         txtFastestTill20.activateAutofit(scrollView.getWidth() - 80);
 
         int fastest40 =  SaveHelper.getFastestTo40();
-        distance = 40;
+        level = 40;
         if (fastest40 != -1) {
             String unit = context.getResources().getString(R.string.achievements_seconds);
-            String timeTxt = context.getResources().getString(R.string.achievements_fastest, distance);
+            String timeTxt = context.getResources().getString(R.string.achievements_fastest, level);
             text = timeTxt + " " + fastest40 + " " + unit;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
-            text = context.getResources().getString(R.string.achievements_fastest, distance) + " " + textErr;
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
+            text = context.getResources().getString(R.string.achievements_fastest, level) + " " + textErr;
         }
         txtFastestTill40 = new GL_Multiline_Text(text, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtFastestTill20.getPosBottomRight().getY() + 20, 2, 0);
         txtFastestTill40.activateAutofit(scrollView.getWidth() - 80);
 
         int fastest60 = SaveHelper.getFastestTo60();
-        distance = 60;
+        level = 60;
         if (fastest60 != -1) {
             String unit = context.getResources().getString(R.string.achievements_seconds);
-            String timeTxt = context.getResources().getString(R.string.achievements_fastest, distance);
+            String timeTxt = context.getResources().getString(R.string.achievements_fastest, level);
             text = timeTxt + " " + fastest60 + " " + unit;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
-            text = context.getResources().getString(R.string.achievements_fastest, distance) + " " + textErr;
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
+            text = context.getResources().getString(R.string.achievements_fastest, level) + " " + textErr;
         }
         txtFastestTill60 = new GL_Multiline_Text(text, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtFastestTill40.getPosBottomRight().getY() + 20, 2, 0);
         txtFastestTill60.activateAutofit(scrollView.getWidth() - 80);
 
         int fastest80 =  SaveHelper.getFastestTo80();
-        distance = 80;
+        level = 80;
         if (fastest80 != -1) {
             String unit = context.getResources().getString(R.string.achievements_seconds);
-            String timeTxt = context.getResources().getString(R.string.achievements_fastest, distance);
+            String timeTxt = context.getResources().getString(R.string.achievements_fastest, level);
             text = timeTxt + " " + fastest80 + " " + unit;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
-            text = context.getResources().getString(R.string.achievements_fastest, distance) + " " + textErr;
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
+            text = context.getResources().getString(R.string.achievements_fastest, level) + " " + textErr;
         }
         txtFastestTill80 = new GL_Multiline_Text(text, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtFastestTill60.getPosBottomRight().getY() + 20, 2, 0);
         txtFastestTill80.activateAutofit(scrollView.getWidth() - 80);
@@ -147,121 +147,121 @@ public class AchievementsDialog extends TextDialog {
         // Game-over counts are checked with >= 0 rather than != -1. Any negative value shows the
         // "not reached" message, while 0 is a real count and is printed.
         int gameOverTill10 = SaveHelper.getGameOversTill10();
-        distance = 10;
+        level = 10;
         // The trailing space separates the label from the count or message appended below.
-        String over10 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        String over10 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill10 >= 0) {
             over10 += gameOverTill10;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over10 += textErr;
         }
         txtGameOversTill10 = new GL_Multiline_Text(over10, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOvers.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill10.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill20 = SaveHelper.getGameOversTill20();
-        distance = 20;
-        String over20 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 20;
+        String over20 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill20 >= 0) {
             over20 += gameOverTill20;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over20 += textErr;
         }
         txtGameOversTill20 = new GL_Multiline_Text(over20, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill10.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill20.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill30 = SaveHelper.getGameOversTill30();
-        distance = 30;
-        String over30 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 30;
+        String over30 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill30 >= 0) {
             over30 += gameOverTill30;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over30 += textErr;
         }
         txtGameOversTill30 = new GL_Multiline_Text(over30, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill20.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill30.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill40 = SaveHelper.getGameOversTill40();
-        distance = 40;
-        String over40 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 40;
+        String over40 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill40 >= 0) {
             over40 += gameOverTill40;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over40 += textErr;
         }
         txtGameOversTill40 = new GL_Multiline_Text(over40, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill30.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill40.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill50 = SaveHelper.getGameOversTill50();
-        distance = 50;
-        String over50 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 50;
+        String over50 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill50 >= 0) {
             over50 += gameOverTill50;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over50 += textErr;
         }
         txtGameOversTill50 = new GL_Multiline_Text(over50, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill40.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill50.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill60 = SaveHelper.getGameOversTill60();
-        distance = 60;
-        String over60 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 60;
+        String over60 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill60 >= 0) {
             over60 += gameOverTill60;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over60 += textErr;
         }
         txtGameOversTill60 = new GL_Multiline_Text(over60, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill50.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill60.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill70 = SaveHelper.getGameOversTill70();
-        distance = 70;
-        String over70 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 70;
+        String over70 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill70 >= 0) {
             over70 += gameOverTill70;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over70 += textErr;
         }
         txtGameOversTill70 = new GL_Multiline_Text(over70, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill60.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill70.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill80 = SaveHelper.getGameOversTill80();
-        distance = 80;
-        String over80 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 80;
+        String over80 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill80 >= 0) {
             over80 += gameOverTill80;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over80 += textErr;
         }
         txtGameOversTill80 = new GL_Multiline_Text(over80, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill70.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill80.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill90 = SaveHelper.getGameOversTill90();
-        distance = 90;
-        String over90 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 90;
+        String over90 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill90 >= 0) {
             over90 += gameOverTill90;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over90 += textErr;
         }
         txtGameOversTill90 = new GL_Multiline_Text(over90, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill80.getPosBottomRight().getY() + 20, 2, 0);
         txtGameOversTill90.activateAutofit(scrollView.getWidth() - 80);
 
         int gameOverTill100 = SaveHelper.getGameOversTill100();
-        distance = 100;
-        String over100 = context.getResources().getString(R.string.achievements_game_overs_till, distance) + " ";
+        level = 100;
+        String over100 = context.getResources().getString(R.string.achievements_game_overs_till, level) + " ";
         if (gameOverTill100 >= 0) {
             over100 += gameOverTill100;
         } else {
-            String textErr = context.getResources().getString(R.string.achievements_level_err, distance);
+            String textErr = context.getResources().getString(R.string.achievements_level_err, level);
             over100 += textErr;
         }
         txtGameOversTill100 = new GL_Multiline_Text(over100, GL_Font.getDefaultSmallFont(), screenWidth / 2, txtGameOversTill90.getPosBottomRight().getY() + 20, 2, 0);
