@@ -126,12 +126,12 @@ public class Level_Circles extends LevelWithQuestion
 		// flips.
 		for (int i = 0; i < circles.length; i++)
 		{
-			GL_Circle temp = circles[i];
-			if (temp.getPosX() + temp.getRadius() > screenWidth || temp.getPosX() - temp.getRadius() < 0)
+			GL_Circle circle = circles[i];
+			if (circle.getPosX() + circle.getRadius() > screenWidth || circle.getPosX() - circle.getRadius() < 0)
 			{
 				moveX[i] *= -1;
 			}
-			if (temp.getPosY() + temp.getRadius() > screenHeight || temp.getPosY() - temp.getRadius() < 0)
+			if (circle.getPosY() + circle.getRadius() > screenHeight || circle.getPosY() - circle.getRadius() < 0)
 			{
 				moveY[i] *= -1;
 			}
