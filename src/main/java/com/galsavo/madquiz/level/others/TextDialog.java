@@ -53,7 +53,7 @@ public class TextDialog extends Dialog {
 
         //Überschrift
         int txtTitleY = border_distance + 10;
-        txtTitle = new GL_Text(title, background.getPosX() + 20, txtTitleY + GL_Font.getDefaultFont().getMaxTextHeight() / 2, 0, 2);
+        txtTitle = new GL_Text(title, background.getPosX() + DISTANCE_ELEMENTS, txtTitleY + GL_Font.getDefaultFont().getMaxTextHeight() / 2, 0, 2);
         txtTitle.setFont(GL_Font.getDefaultFont());
         txtTitle.setColor(backgroundColor);
 
@@ -61,7 +61,7 @@ public class TextDialog extends Dialog {
         int startHeight = txtTitleY + txtTitle.getFont().getMaxTextHeight();
         // Starts just below the title and ends 20 above the dialog's bottom edge. The width leaves
         // 20 on each side inside the dialog.
-        scrollView = new GL_ScrollView(background.getPosX() + 20, startHeight, background.getWidth() - 2 * 20, screenHeight - startHeight - border_distance - 20, screenWidth, screenHeight, displayPixelWidth, displayPixelHeight);
+        scrollView = new GL_ScrollView(background.getPosX() + DISTANCE_ELEMENTS, startHeight, background.getWidth() - 2 * DISTANCE_ELEMENTS, screenHeight - startHeight - border_distance - DISTANCE_ELEMENTS, screenWidth, screenHeight, displayPixelWidth, displayPixelHeight);
 
         scrollView.setBackgroundColor(backgroundColor, 1);
 
