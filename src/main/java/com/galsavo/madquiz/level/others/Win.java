@@ -13,7 +13,6 @@ import com.galsavo.madquiz.gameelements.GL_Text;
 import com.galsavo.madquiz.level.templates.LevelDefault;
 import com.galsavo.madquiz.objects.GL_Texture;
 import com.galsavo.madquiz.util.GameManager;
-import com.galsavo.madquiz.util.SaveHelper;
 
 @SuppressWarnings("SpellCheckingInspection")
 public class Win extends LevelDefault {
@@ -50,9 +49,6 @@ public class Win extends LevelDefault {
 
         butHelp.setVisible(false);
         txtLevel.setVisible(false);
-
-        if (SaveHelper.getUserID() == 0) {
-        }
     }
 
 
