@@ -33,20 +33,20 @@ public class Level_EyeTest5 extends LevelDefault {
 	
 	protected void initializeElementsEyeTest5()
 	{
-		question = new GL_Multiline_Text(context.getResources().getString(R.string.level_eyetest5_question), GL_Font.getDefaultFont(), (int)(screenWidth / 2), 80, 2, 0, defaultQuestionColor);
+		question = new GL_Multiline_Text(context.getResources().getString(R.string.level_eyetest5_question), GL_Font.getDefaultFont(), screenWidth / 2, 80, 2, 0, defaultQuestionColor);
 		question.setSmallerFont(GL_Font.getDefaultSmallFont());
 		// Width is the screen minus twice the help button's right edge, so the question stays
 		// clear of the help button and leaves the same margin on the other side.
-		question.activateAutofit(screenWidth - 2*(int)butHelp.getPosBottomRight().getX(),(int)(bufferY/4) + 150);
+		question.activateAutofit(screenWidth - 2*butHelp.getPosBottomRight().getX(),bufferY/4 + 150);
 		// Starts 600 px left of centre and is autofitted to 1200 px, which keeps the block
 		// centred.
-		txtText = new GL_Multiline_Text(text,GL_Font.getDefaultSmallFont(),(int)(screenWidth / 2) - 600, (int)question.getPosBottomRight().getY() + 100 );
+		txtText = new GL_Multiline_Text(text,GL_Font.getDefaultSmallFont(),screenWidth / 2 - 600, question.getPosBottomRight().getY() + 100 );
 		txtText.activateAutofit(1200);
 		// Placed below the text block, so its position depends on how tall the autofitted text
 		// comes out.
-		numberSelector = new NumberSelector(context, (int)(screenWidth/2), (int)txtText.getPosBottomRight().getY() + (int)(bufferY/4) + 15 + 142, 0, 10, 2, true);
-		butOk= new GL_Button(Color.LTGRAY,192,192,context.getResources().getString(R.string.dialog_ok),(int)numberSelector.getPosBottomRight().getX()+30, numberSelector.getPosY() - 96);
-		picManschgalGlasses = new GL_Texture(context, (int)txtLives.getPosX() + 15, screenHeight - 250, 134, 128, R.drawable.manschgal_glasses);		
+		numberSelector = new NumberSelector(context, screenWidth/2, txtText.getPosBottomRight().getY() + bufferY/4 + 15 + 142, 0, 10, 2, true);
+		butOk= new GL_Button(Color.LTGRAY,192,192,context.getResources().getString(R.string.dialog_ok),numberSelector.getPosBottomRight().getX()+30, numberSelector.getPosY() - 96);
+		picManschgalGlasses = new GL_Texture(context, txtLives.getPosX() + 15, screenHeight - 250, 134, 128, R.drawable.manschgal_glasses);		
 	}
 	
 	protected void addListenersEyeTest5()
