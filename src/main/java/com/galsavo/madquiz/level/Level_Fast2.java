@@ -53,19 +53,19 @@ public class Level_Fast2 extends LevelWithQuestion {
 		int height = txtQuestion.getAutoBoundsHeight();
 		// The scroll view takes over the question's autofit bounds, centred on its position, so
 		// the question and the instruction added later scroll as one block.
-		scrollView = new GL_ScrollView((int) (txtQuestion.getPosX() - width/2), (int) (txtQuestion.getPosY() - height/2),
+		scrollView = new GL_ScrollView(txtQuestion.getPosX() - width/2, txtQuestion.getPosY() - height/2,
 				width, height,
 				screenWidth, screenHeight, displayPixelWidth, displayPixelHeight);
 		scrollView.disableHorizontalScroll();
 		scrollView.showScrollbars(false);
 		scrollView.add(txtQuestion);
-		txtInstruction = new  GL_Multiline_Text(context.getResources().getString(R.string.level_fast2_question_extra), usedFont, (int)txtQuestion.getPosX(), (int)(scrollView.getPosBottomRight().getY()+10), 2, 0);
+		txtInstruction = new  GL_Multiline_Text(context.getResources().getString(R.string.level_fast2_question_extra), usedFont, txtQuestion.getPosX(), scrollView.getPosBottomRight().getY()+10, 2, 0);
 		txtInstruction.setSmallerFont(usedFont);
 		txtInstruction.activateAutofit(txtQuestion.getAutoBoundsWidth(),txtQuestion.getAutoBoundsHeight());
 		txtInstruction.setColor(defaultQuestionColor);
 		
         int uppestFix=getLevelContentStartY(); 
-        butClick = new GL_Button(Color.LTGRAY, screenWidth/2,224,context.getResources().getString(R.string.level_fast2_answ), (int)(screenWidth/4), (int)(uppestFix+96));
+        butClick = new GL_Button(Color.LTGRAY, screenWidth/2,224,context.getResources().getString(R.string.level_fast2_answ), screenWidth/4, uppestFix+96);
 		// The 5 s idle countdown starts here, at construction.
 		lastClicked = Calendar.getInstance().getTimeInMillis();
 		float oben = txtQuestion.getPosY();
