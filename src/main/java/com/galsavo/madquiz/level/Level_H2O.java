@@ -51,9 +51,9 @@ public class Level_H2O extends Level4A {
 	{
 		// A small "2" at the question position, with H 27 px to its left and O 27 px to its right,
 		// 5 px lower, forms the formula.
-		txt2 = new  GL_Text("2", GL_Font.getDefaultSmallFont(), (int)txtQuestion.getPosX(), (int)txtQuestion.getPosY()+30, 2, 2);
-		txtH = new  GL_Text("H", GL_Font.getDefaultFont(), (int)txt2.getPosX()-27, (int)txtQuestion.getPosY()+35, 1, 1);
-		txtO = new  GL_Text("O", GL_Font.getDefaultFont(), (int)txt2.getPosX()+27, (int)txtQuestion.getPosY()+35, 0, 1);
+		txt2 = new  GL_Text("2", GL_Font.getDefaultSmallFont(), txtQuestion.getPosX(), txtQuestion.getPosY()+30, 2, 2);
+		txtH = new  GL_Text("H", GL_Font.getDefaultFont(), txt2.getPosX()-27, txtQuestion.getPosY()+35, 1, 1);
+		txtO = new  GL_Text("O", GL_Font.getDefaultFont(), txt2.getPosX()+27, txtQuestion.getPosY()+35, 0, 1);
 		((Activity)context).runOnUiThread(new Runnable() {
 			   public void run() {
 				   showRateDialog(context);
