@@ -68,8 +68,6 @@ public class Level_Fast2 extends LevelWithQuestion {
         butClick = new GL_Button(Color.LTGRAY, screenWidth/2,224,context.getResources().getString(R.string.level_fast2_answ), screenWidth/4, uppestFix+96);
 		// The 5 s idle countdown starts here, at construction.
 		lastClicked = Calendar.getInstance().getTimeInMillis();
-		float oben = txtQuestion.getPosY();
-		float unten = txtInstruction.getPosTopLeft().getY();
 	}
 	
 	protected void addListenersFast2()
