@@ -39,17 +39,17 @@ public class Level_Dark extends LevelDefault
 	{
 		int yRest = screenHeight - txtLives.getYtop();
 		
-		// The button side is 1.15 times the height below the lives text. With yRest 100 the side
-		// is 115.
-		int width = (int) (yRest * 1.15);
+		// The gap around and between the buttons is 1.15 times the height below the lives text.
+		// With yRest 100 the gap is 115.
+		int gap = (int) (yRest * 1.15);
 		
-		int xBufferLft = (Level_Dark.screenWidth - (width * 3)) / 2;
-		int yBufferLft = (screenHeight - (width * 3)) / 2;
+		int buttonWidth = (Level_Dark.screenWidth - (gap * 3)) / 2;
+		int buttonHeight = (screenHeight - (gap * 3)) / 2;
 		
-		buttons[0] = new GL_Button(Color.LTGRAY, xBufferLft, yBufferLft, answ1, GL_Font.getDefaultFont(), width, width);
-		buttons[1] = new GL_Button(Color.LTGRAY, xBufferLft, yBufferLft, answ2, GL_Font.getDefaultFont(), Level_Dark.screenWidth / 2 + width / 2, width);
-		buttons[2] = new GL_Button(Color.LTGRAY, xBufferLft, yBufferLft, answ3, GL_Font.getDefaultFont(), width, screenHeight / 2 + width / 2);
-		buttons[3] = new GL_Button(Color.LTGRAY, xBufferLft, yBufferLft, answ4, GL_Font.getDefaultFont(), Level_Dark.screenWidth / 2 + width / 2, screenHeight / 2 + width / 2);
+		buttons[0] = new GL_Button(Color.LTGRAY, buttonWidth, buttonHeight, answ1, GL_Font.getDefaultFont(), gap, gap);
+		buttons[1] = new GL_Button(Color.LTGRAY, buttonWidth, buttonHeight, answ2, GL_Font.getDefaultFont(), Level_Dark.screenWidth / 2 + gap / 2, gap);
+		buttons[2] = new GL_Button(Color.LTGRAY, buttonWidth, buttonHeight, answ3, GL_Font.getDefaultFont(), gap, screenHeight / 2 + gap / 2);
+		buttons[3] = new GL_Button(Color.LTGRAY, buttonWidth, buttonHeight, answ4, GL_Font.getDefaultFont(), Level_Dark.screenWidth / 2 + gap / 2, screenHeight / 2 + gap / 2);
 	}
 	
 	protected void addListenersDark()
