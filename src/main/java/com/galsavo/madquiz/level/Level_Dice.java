@@ -32,23 +32,23 @@ public class Level_Dice extends LevelWithQuestion
 		// The dice row is placed below the question image.
 		int heightOfDice = imgQuestion.getPosY() + imgQuestion.getHeight() + 15 + bufferY / 4 + 80;
 		
-		int dieScreenMargin1;
+		int margin;
 		
 		// Shorter screens use an 80 px smaller side margin.
 		if( !isLongScreen )
-			dieScreenMargin1 = dieScreenMargin - 80;
+			margin = dieScreenMargin - 80;
 		else
-			dieScreenMargin1 = dieScreenMargin;
+			margin = dieScreenMargin;
 		
 		// Four 256 px dice with three equal gaps. At width 1920 on a long screen this gives (1920
 		// - 432 - 1024) / 3 = 154. It turns negative below 2 * margin + 1024, and then the dice
 		// overlap.
-		int space = (screenWidth - ( (dieScreenMargin1 * 2) + 1024) ) / 3;
+		int space = (screenWidth - ( (margin * 2) + 1024) ) / 3;
 		
-		picDie1 = new GL_Texture(context, 0 + dieScreenMargin1, heightOfDice, 256, 256, R.drawable.wuerfel1);
-		picDie2 = new GL_Texture(context, 256 + dieScreenMargin1 + (space * 1), heightOfDice, 256, 256, R.drawable.wuerfel2);
-		picDie3 = new GL_Texture(context, 256 * 2 + dieScreenMargin1 + (space * 2), heightOfDice, 256, 256, R.drawable.wuerfel3);
-		picDie4 = new GL_Texture(context, 256 * 3 + dieScreenMargin1 + (space * 3), heightOfDice, 256, 256, R.drawable.wuerfel4);
+		picDie1 = new GL_Texture(context, 0 + margin, heightOfDice, 256, 256, R.drawable.wuerfel1);
+		picDie2 = new GL_Texture(context, 256 + margin + (space * 1), heightOfDice, 256, 256, R.drawable.wuerfel2);
+		picDie3 = new GL_Texture(context, 256 * 2 + margin + (space * 2), heightOfDice, 256, 256, R.drawable.wuerfel3);
+		picDie4 = new GL_Texture(context, 256 * 3 + margin + (space * 3), heightOfDice, 256, 256, R.drawable.wuerfel4);
 	}
 	
 	protected void addListenersDice()
