@@ -68,9 +68,9 @@ public class Level_EyeTest3 extends LevelDefault {
 		super.actionPerformed(e);
 		
 		if(e.getSource() instanceof GL_Text) {
-			GL_Text evt = (GL_Text)e.getSource();
+			GL_Text tappedText = (GL_Text)e.getSource();
 			
-			if(evt.getText().equals("F"))
+			if(tappedText.getText().equals("F"))
 				finishLevel();
 			else
 				decrementLives();
