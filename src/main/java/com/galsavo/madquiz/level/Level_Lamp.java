@@ -117,11 +117,11 @@ public class Level_Lamp extends LevelDefault {
 		
 		// Builds a padded hit area around txtTime. Example: text 90x30 gives offsets 30 and 20, so
 		// the rectangle is 120x70 and starts 15 left of the text and 20 above it.
-		int x = txtTime.getWidth();
-		int y = txtTime.getHeight();
-		int offsetX = x/3;
-		int offsetY = 2*y/3;
-		recTimer = new GL_Rectangle((txtTime.getXleft()-offsetX/2), (txtTime.getYtop()-offsetY), x+offsetX, y+2*offsetY, Color.BLACK);
+		int width = txtTime.getWidth();
+		int height = txtTime.getHeight();
+		int offsetX = width/3;
+		int offsetY = 2*height/3;
+		recTimer = new GL_Rectangle((txtTime.getXleft()-offsetX/2), (txtTime.getYtop()-offsetY), width+offsetX, height+2*offsetY, Color.BLACK);
 		recTimer.setAlpha(0);
 		recTimer.setVisible(false);
 	}
