@@ -34,12 +34,12 @@ public class Level_Minus extends Level4A {
 	 * 10 left of the label and 10 above it.
 	 */
 	protected void initializeElementsMinus(){
-		int x = txtLevel.getWidth();
-		int y = txtLevel.getHeight();
-		int offsetX = x/3;
-		int offsetY = y/3;
+		int width = txtLevel.getWidth();
+		int height = txtLevel.getHeight();
+		int offsetX = width/3;
+		int offsetY = height/3;
 		
-		recLevel = new GL_Rectangle((txtLevel.getXleft()-offsetX/2), (txtLevel.getYtop()-offsetY), x+offsetX, y+2*offsetY, Color.BLACK);
+		recLevel = new GL_Rectangle((txtLevel.getXleft()-offsetX/2), (txtLevel.getYtop()-offsetY), width+offsetX, height+2*offsetY, Color.BLACK);
 		recLevel.setVisible(false);
 		recLevel.setAlpha(0.0f);
 	}
