@@ -37,24 +37,24 @@ public class Level_Lab extends LevelDefault {
             int yAnsws = picQuestion.getPosY() + 597 + bufferY / 4 + 32;
 
             // Each button starts 64 px after the previous button's right edge. Long screens use a
-            // different start x and larger last arguments.
+            // different start x and the long button types.
             if (isLongScreen) {
                   butAnsw1 = new Button_XA(context, bufferX / 2 - 80 + 32, yAnsws,
-                              13);
+                              Button_XA.BUTTON_TYPE_VERY_SHORT_LONG_LEFT);
                   butAnsw2 = new Button_XA(context, butAnsw1.getPosX()
-                              + butAnsw1.getWidth() + 64, yAnsws, 15);
+                              + butAnsw1.getWidth() + 64, yAnsws, Button_XA.BUTTON_TYPE_VERY_SHORT_LONG_MIDDLE);
                   butAnsw3 = new Button_XA(context, butAnsw2.getPosX()
-                              + butAnsw2.getWidth() + 64, yAnsws, 15);
+                              + butAnsw2.getWidth() + 64, yAnsws, Button_XA.BUTTON_TYPE_VERY_SHORT_LONG_MIDDLE);
                   butAnsw4 = new Button_XA(context, butAnsw3.getPosX()
-                              + butAnsw3.getWidth() + 64, yAnsws, 14);
+                              + butAnsw3.getWidth() + 64, yAnsws, Button_XA.BUTTON_TYPE_VERY_SHORT_LONG_RIGHT);
             } else {
-                  butAnsw1 = new Button_XA(context, bufferX / 2 + 48, yAnsws, 10);
+                  butAnsw1 = new Button_XA(context, bufferX / 2 + 48, yAnsws, Button_XA.BUTTON_TYPE_VERY_SHORT_LEFT);
                   butAnsw2 = new Button_XA(context, butAnsw1.getPosX()
-                              + butAnsw1.getWidth() + 64, yAnsws, 12);
+                              + butAnsw1.getWidth() + 64, yAnsws, Button_XA.BUTTON_TYPE_VERY_SHORT_MIDDLE);
                   butAnsw3 = new Button_XA(context, butAnsw2.getPosX()
-                              + butAnsw2.getWidth() + 64, yAnsws, 12);
+                              + butAnsw2.getWidth() + 64, yAnsws, Button_XA.BUTTON_TYPE_VERY_SHORT_MIDDLE);
                   butAnsw4 = new Button_XA(context, butAnsw3.getPosX()
-                              + butAnsw3.getWidth() + 64, yAnsws, 11);
+                              + butAnsw3.getWidth() + 64, yAnsws, Button_XA.BUTTON_TYPE_VERY_SHORT_RIGHT);
             }
 
             butAnsw1.setText(answ1);
