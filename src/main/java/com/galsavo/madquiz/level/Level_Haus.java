@@ -87,7 +87,7 @@ public class Level_Haus extends LevelDefault {
 		bgLinesLeft = new GL_Rectangle(txtLinesLeft.getPosX() - 75 - 62, txtLinesLeft.getPosY() - (GL_Font.getDefaultFont().getMaxTextHeight() + GL_Font.getDefaultFont().getMaxDescent()) / 2, 275, GL_Font.getDefaultFont().getMaxTextHeight() + GL_Font.getDefaultFont().getMaxDescent(), Color.WHITE);
 		bgLinesLeft.setAlpha(0.8f);
 		
-		butAgain = new GL_Button(Integer.valueOf(Color.WHITE), 220, 220, bgLinesLeft.getPosX() + 275 - 220, bgLinesLeft.getPosY() + GL_Font.getDefaultFont().getMaxTextHeight() + GL_Font.getDefaultFont().getMaxDescent() + 20);
+		butAgain = new GL_Button(Color.WHITE, 220, 220, bgLinesLeft.getPosX() + 275 - 220, bgLinesLeft.getPosY() + GL_Font.getDefaultFont().getMaxTextHeight() + GL_Font.getDefaultFont().getMaxDescent() + 20);
 		picAgain = new GL_Texture(context, butAgain.getPosX() + 22, butAgain.getPosY() + 14, 175, 192, com.galsavo.madquiz.R.drawable.repeat);
 		
 		txtPin = new GL_Text(context.getResources().getString(R.string.level_pin_3), GL_Font.savedFont3, screenWidth - 45, txtLevel.getPosY() - 60, 1, 1);
