@@ -110,7 +110,7 @@ public class Level_Lamp extends LevelDefault {
 		txtInfo = new GL_Multiline_Text(context.getResources().getString(
 				R.string.level_lamp_instruction), GL_Font.getDefaultFont(), screenWidth/2, 25, 2, 0);
 		txtInfo.setSmallerFont(GL_Font.getDefaultSmallFont());
-		txtInfo.activateAutofit(screenWidth-500, Integer.valueOf(GL_Font.getDefaultFont().getMaxTextHeight()));
+		txtInfo.activateAutofit(screenWidth-500, GL_Font.getDefaultFont().getMaxTextHeight());
 		
 		txtPin = new GL_Text(context.getResources().getString(
 				R.string.level_pin_1), GL_Font.savedFont3, screenWidth/2, screenHeight/2, 2, 2);
