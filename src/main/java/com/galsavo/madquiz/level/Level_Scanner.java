@@ -32,9 +32,9 @@ public class Level_Scanner extends Level4A{
 	}
 	protected void initializeElementsScanner(){		
 		
-		rectScanOut=new GL_Rectangle((int)butAnsw2.getPosBottomRight().getX()-332-butAnsw4.getWidth()/4, (int)butAnsw1.getPosY(), 332, 384, 0xFF00FF00);
+		rectScanOut=new GL_Rectangle(butAnsw2.getPosBottomRight().getX()-332-butAnsw4.getWidth()/4, butAnsw1.getPosY(), 332, 384, 0xFF00FF00);
 		// Inner box is inset 10 px on every side: 332 - 20 = 312 wide, 384 - 20 = 364 high.
-		rectScanIn=new GL_Rectangle(rectScanOut.getPosX()+10, (int)butAnsw1.getPosY()+10, 312, 364, 0xFF000000);
+		rectScanIn=new GL_Rectangle(rectScanOut.getPosX()+10, butAnsw1.getPosY()+10, 312, 364, 0xFF000000);
 		
 		linesScanVertical=new GL_Line[5];
 			for (int i=0;i<linesScanVertical.length;i++){
