@@ -30,11 +30,11 @@ public class Level_Scroll extends Level4A{
 		if(isLongScreen){
 			// The extra buttons sit one button width plus a 32 px gap left of answers 1 and 3.
 			// They start outside the view and must be scrolled in.
-			butAnsw5=new Button_XA(context, butAnsw1.getPosX()-butAnsw1.getWidth()-32, (int)butAnsw1.getPosY(), 2);
-			butAnsw6=new Button_XA(context, butAnsw3.getPosX()-butAnsw3.getWidth()-32, (int)butAnsw3.getPosY(), 3);
+			butAnsw5=new Button_XA(context, butAnsw1.getPosX()-butAnsw1.getWidth()-32, butAnsw1.getPosY(), 2);
+			butAnsw6=new Button_XA(context, butAnsw3.getPosX()-butAnsw3.getWidth()-32, butAnsw3.getPosY(), 3);
 		}else{
-			butAnsw5=new Button_XA(context, butAnsw1.getPosX()-butAnsw1.getWidth()-32, (int)butAnsw1.getPosY(), 0);
-			butAnsw6=new Button_XA(context, butAnsw3.getPosX()-butAnsw3.getWidth()-32, (int)butAnsw3.getPosY(), 1);
+			butAnsw5=new Button_XA(context, butAnsw1.getPosX()-butAnsw1.getWidth()-32, butAnsw1.getPosY(), 0);
+			butAnsw6=new Button_XA(context, butAnsw3.getPosX()-butAnsw3.getWidth()-32, butAnsw3.getPosY(), 1);
 		}
 		butAnsw5.setText(context.getResources().getString(R.string.level_scroll_answ4));
 		butAnsw6.setBackgroundColor(0xFFFF0000);
@@ -50,7 +50,7 @@ public class Level_Scroll extends Level4A{
 		
 		// The view shows two columns by two rows of buttons plus the 32 px gap, anchored at
 		// butAnsw1.
-		scrollView=new GL_ScrollView((int)butAnsw1.getPosX(), (int)butAnsw1.getPosY(), butAnsw1.getWidth()*2+32, butAnsw1.getHeight()*2+32, screenWidth, screenHeight,
+		scrollView=new GL_ScrollView(butAnsw1.getPosX(), butAnsw1.getPosY(), butAnsw1.getWidth()*2+32, butAnsw1.getHeight()*2+32, screenWidth, screenHeight,
 				displayPixelWidth, displayPixelHeight);
 		
 		scrollView.disableVerticalScroll();
