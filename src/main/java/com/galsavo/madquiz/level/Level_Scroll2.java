@@ -29,7 +29,7 @@ public class Level_Scroll2 extends Level4A {
 		int margin_top=GL_Font.getDefaultFont().getMaxTextHeight();
 		int margin_bottom=GL_Font.getDefaultFont().getMaxDescent();
 		
-		txtInstruction=new GL_Multiline_Text(context.getResources().getString(R.string.level_scroll2_instruction), font, (int)txtQuestion.getPosX(), (int)txtQuestion.getPosBottomRight().getY()+50, 2, 0);
+		txtInstruction=new GL_Multiline_Text(context.getResources().getString(R.string.level_scroll2_instruction), font, txtQuestion.getPosX(), txtQuestion.getPosBottomRight().getY()+50, 2, 0);
 		txtInstruction.setSmallerFont(font);
 		txtInstruction.activateAutofit(txtQuestion.getAutoBoundsWidth(), txtQuestion.getAutoBoundsHeight());
 		txtInstruction.setColor(defaultQuestionColor);
@@ -44,7 +44,7 @@ public class Level_Scroll2 extends Level4A {
 		scrollHeight=scrollHeight-diff;
 		
 		// posX/posY of the question are used as its centre, so the view is centred on it.
-		scrollView=new GL_ScrollView((int)txtQuestion.getPosX()-scrollWidth/2, (int)txtQuestion.getPosY()-scrollHeight/2, scrollWidth, scrollHeight, screenWidth, screenHeight, displayPixelWidth, displayPixelHeight);
+		scrollView=new GL_ScrollView(txtQuestion.getPosX()-scrollWidth/2, txtQuestion.getPosY()-scrollHeight/2, scrollWidth, scrollHeight, screenWidth, screenHeight, displayPixelWidth, displayPixelHeight);
 		
 		scrollView.disableHorizontalScroll();
 		scrollView.showScrollbars(false);
