@@ -41,9 +41,9 @@ public class Level_Search extends LevelWithQuestion{
 		if(isLongScreen){
 			// Places the view below the question image with a 32 or 17 px gap plus a quarter of
 			// bufferY.
-			starty=(int)imgQuestion.getPosY()+(int)imgQuestion.getHeight()+32+bufferY/4;
+			starty=imgQuestion.getPosY()+imgQuestion.getHeight()+32+bufferY/4;
 		}else{
-			starty=(int)imgQuestion.getPosY()+(int)imgQuestion.getHeight()+17+bufferY/4;
+			starty=imgQuestion.getPosY()+imgQuestion.getHeight()+17+bufferY/4;
 		}
 		
 			// Visible height is 416 px. Buttons placed lower are reached only by scrolling.
