@@ -34,7 +34,7 @@ public class Level_Seconds extends LevelWithQuestion{
 		// Range 0..9 matches the digits getSecond can return.
 		numberSelector=new NumberSelector(context, screenWidth/3, getLevelContentStartY()+192+16, 0, 9, 0, true);		
 		// Centred at two thirds of the screen width, with its top level with the selector's top.
-		butOK=new GL_Button(240, 192, context.getResources().getString(R.string.dialog_ok),GL_Font.getDefaultFont(), (2*screenWidth)/3-240/2, (int)numberSelector.getPosY()-(int)numberSelector.getHeight()/2);
+		butOK=new GL_Button(240, 192, context.getResources().getString(R.string.dialog_ok),GL_Font.getDefaultFont(), (2*screenWidth)/3-240/2, numberSelector.getPosY()-numberSelector.getHeight()/2);
 	}
 	
 	protected void addListenersSeconds(){
