@@ -26,9 +26,6 @@ public class Level_Scroll2 extends Level4A {
 	protected void initializeElementsScroll2(){
 		GL_Font font=txtQuestion.getUsedFont();
 		
-		int margin_top=GL_Font.getDefaultFont().getMaxTextHeight();
-		int margin_bottom=GL_Font.getDefaultFont().getMaxDescent();
-		
 		txtInstruction=new GL_Multiline_Text(context.getResources().getString(R.string.level_scroll2_instruction), font, txtQuestion.getPosX(), txtQuestion.getPosBottomRight().getY()+50, 2, 0);
 		txtInstruction.setSmallerFont(font);
 		txtInstruction.activateAutofit(txtQuestion.getAutoBoundsWidth(), txtQuestion.getAutoBoundsHeight());
