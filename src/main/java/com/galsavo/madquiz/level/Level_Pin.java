@@ -62,40 +62,40 @@ public class Level_Pin extends LevelDefault {
 		} else {
 			buttonStartWidth = 480;
 		}
-		// Despite its name, this is the button height: the space below y, minus the bottom
-		// margins, split into five rows with 20 px taken off each row. Example: screenHeight 1080
-		// and bufferY 0 give y = 20 and a height of 176.
-		int buttonWidth = (screenHeight-bufferY*2/4-80-y)/5-20;
+		// The button height is the space below y, minus the bottom margins, split into five rows
+		// with 20 px taken off each row. Example: screenHeight 1080 and bufferY 0 give y = 20 and a
+		// height of 176.
+		int buttonHeight = (screenHeight-bufferY*2/4-80-y)/5-20;
 		int buttonLength = buttonStartWidth;
 		// Row 0 is left for txtPin. Digits fill rows 1 to 3, and Clear, 0 and OK share row 4.
-		but1 = new GL_Button(buttonStartWidth, buttonWidth, context.getResources().getString(R.string.number1), GL_Font.getDefaultFont(),
-				x, y + (buttonWidth+buttonSpace)*1);
-		but2 = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.number2), GL_Font.getDefaultFont(),
-				x + buttonLength + buttonSpace, y + (buttonWidth+buttonSpace)*1);
-		but3 = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.number3), GL_Font.getDefaultFont(),
-				x + (buttonLength + buttonSpace)*2, y + (buttonWidth+buttonSpace)*1);
-		but4 = new GL_Button(buttonStartWidth, buttonWidth, context.getResources().getString(R.string.number4), GL_Font.getDefaultFont(),
-				x, y + (buttonWidth+buttonSpace)*2);
-		but5 = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.number5), GL_Font.getDefaultFont(),
-				x + buttonLength + buttonSpace, y + (buttonWidth+buttonSpace)*2);
-		but6 = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.number6), GL_Font.getDefaultFont(),
-				x + (buttonLength + buttonSpace)*2, y + (buttonWidth+buttonSpace)*2);
-		but7 = new GL_Button(buttonStartWidth, buttonWidth, context.getResources().getString(R.string.number7), GL_Font.getDefaultFont(),
-				x, y + (buttonWidth+buttonSpace)*3);
-		but8 = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.number8), GL_Font.getDefaultFont(),
-				x + buttonLength + buttonSpace, y + (buttonWidth+buttonSpace)*3);
-		but9 = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.number9), GL_Font.getDefaultFont(),
-				x + (buttonLength + buttonSpace)*2, y + (buttonWidth+buttonSpace)*3);
-		butClear = new GL_Button(buttonStartWidth, buttonWidth, context.getResources().getString(R.string.level_type_clear),
-				GL_Font.getDefaultFont(), x, y + (buttonWidth+buttonSpace)*4); 
-		but0 = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.number0), GL_Font.getDefaultFont(),
-				x + buttonLength + buttonSpace, y + (buttonWidth+buttonSpace)*4);
-		butOK = new GL_Button(buttonLength, buttonWidth, context.getResources().getString(R.string.dialog_ok), GL_Font.getDefaultFont(),
-				x + (buttonLength + buttonSpace)*2, y + (buttonWidth+buttonSpace)*4);
+		but1 = new GL_Button(buttonStartWidth, buttonHeight, context.getResources().getString(R.string.number1), GL_Font.getDefaultFont(),
+				x, y + (buttonHeight+buttonSpace)*1);
+		but2 = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.number2), GL_Font.getDefaultFont(),
+				x + buttonLength + buttonSpace, y + (buttonHeight+buttonSpace)*1);
+		but3 = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.number3), GL_Font.getDefaultFont(),
+				x + (buttonLength + buttonSpace)*2, y + (buttonHeight+buttonSpace)*1);
+		but4 = new GL_Button(buttonStartWidth, buttonHeight, context.getResources().getString(R.string.number4), GL_Font.getDefaultFont(),
+				x, y + (buttonHeight+buttonSpace)*2);
+		but5 = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.number5), GL_Font.getDefaultFont(),
+				x + buttonLength + buttonSpace, y + (buttonHeight+buttonSpace)*2);
+		but6 = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.number6), GL_Font.getDefaultFont(),
+				x + (buttonLength + buttonSpace)*2, y + (buttonHeight+buttonSpace)*2);
+		but7 = new GL_Button(buttonStartWidth, buttonHeight, context.getResources().getString(R.string.number7), GL_Font.getDefaultFont(),
+				x, y + (buttonHeight+buttonSpace)*3);
+		but8 = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.number8), GL_Font.getDefaultFont(),
+				x + buttonLength + buttonSpace, y + (buttonHeight+buttonSpace)*3);
+		but9 = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.number9), GL_Font.getDefaultFont(),
+				x + (buttonLength + buttonSpace)*2, y + (buttonHeight+buttonSpace)*3);
+		butClear = new GL_Button(buttonStartWidth, buttonHeight, context.getResources().getString(R.string.level_type_clear),
+				GL_Font.getDefaultFont(), x, y + (buttonHeight+buttonSpace)*4); 
+		but0 = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.number0), GL_Font.getDefaultFont(),
+				x + buttonLength + buttonSpace, y + (buttonHeight+buttonSpace)*4);
+		butOK = new GL_Button(buttonLength, buttonHeight, context.getResources().getString(R.string.dialog_ok), GL_Font.getDefaultFont(),
+				x + (buttonLength + buttonSpace)*2, y + (buttonHeight+buttonSpace)*4);
 		butOK.setBackgroundColor(Color.GREEN);
 		butClear.setBackgroundColor(Color.RED);
 		// The placeholder is overwritten by updatePin at the end of this method.
-		txtPin = new GL_Multiline_Text("****", GL_Font.getDefaultFont(), screenWidth/2, y+buttonWidth/2, 2, 2);
+		txtPin = new GL_Multiline_Text("****", GL_Font.getDefaultFont(), screenWidth/2, y+buttonHeight/2, 2, 2);
 		txtPin.setSmallerFont(GL_Font.getDefaultSmallFont());
 		txtPin.activateAutofit(screenWidth-40, GL_Font.getDefaultFont().getMaxTextHeight());
 		// Built from the same resource strings as the key labels, so a typed entry matches
