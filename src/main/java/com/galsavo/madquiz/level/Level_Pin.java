@@ -9,6 +9,7 @@ import com.galsavo.madquiz.gameelements.GL_Button;
 import com.galsavo.madquiz.gameelements.GL_Font;
 import com.galsavo.madquiz.gameelements.GL_Multiline_Text;
 import com.galsavo.madquiz.level.templates.LevelDefault;
+import com.galsavo.madquiz.util.GameManager;
 
 /**
  * Keypad level. The entry is checked against a four-digit PIN when OK is pressed: a mismatch costs
@@ -50,7 +51,7 @@ public class Level_Pin extends LevelDefault {
 		int buttonSpace = 20;
 		// Centres a 1440 px block, then shifts 10 px left, or 20 px right on non-long screens.
 		// Example: screenWidth 1920 gives x = 230 on long screens and 260 otherwise.
-		int x = (screenWidth - 1440)/2 - 10;
+		int x = (screenWidth - GameManager.SAFE_ZONE_WIDTH)/2 - 10;
 		if (!isLongScreen) {
 			x += 30;
 		}
