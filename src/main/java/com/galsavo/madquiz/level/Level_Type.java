@@ -123,8 +123,8 @@ public class Level_Type extends LevelDefault {
 	 * Comparison ignores case and all whitespace and treats the digit 0 as the letter O. Example:
 	 * "ab 0" matches "ABO".
 	 */
-	private boolean check(String a, String b) {
-		return a.toUpperCase().replaceAll("\\s", "").replace('0', 'O').equals(b
+	private boolean check(String input, String answer) {
+		return input.toUpperCase().replaceAll("\\s", "").replace('0', 'O').equals(answer
 				.toUpperCase().replaceAll("\\s", "")
 				.replace('0', 'O'));
 	}
