@@ -65,17 +65,17 @@ public class Level_Skyscraper extends Level4A {
 			// lines tall. The button at screenWidth+30 is reached only by scrolling.
 			scrollView = new GL_ScrollView(line1.getPosX()-txtQuestion.getAutoBoundsWidth()/2, line1.getPosY()-questionLineHeight/2, screenWidth-(line1.getPosX()-txtQuestion.getAutoBoundsWidth()/2), (int)(questionLineHeight*1.1), screenWidth, screenHeight,
 					displayPixelWidth, displayPixelHeight);
-			butContinue = new GL_Button(Integer.valueOf(0xFF00FF00), 300, questionLineHeight, context.getResources().getString(R.string.dialog_continue), GL_Font.getDefaultSmallFont(), GL_Font.getDefaultSmallFont(), screenWidth+30, line1.getPosY()-questionLineHeight/2);
+			butContinue = new GL_Button(0xFF00FF00, 300, questionLineHeight, context.getResources().getString(R.string.dialog_continue), GL_Font.getDefaultSmallFont(), GL_Font.getDefaultSmallFont(), screenWidth+30, line1.getPosY()-questionLineHeight/2);
 			break;
 		case 2:
 			scrollView = new GL_ScrollView(line2.getPosX()-txtQuestion.getAutoBoundsWidth()/2, line2.getPosY()-questionLineHeight/2, screenWidth-(line2.getPosX()-txtQuestion.getAutoBoundsWidth()/2), (int)(questionLineHeight*1.1), screenWidth, screenHeight,
 					displayPixelWidth, displayPixelHeight);
-			butContinue = new GL_Button(Integer.valueOf(0xFF00FF00), 300, questionLineHeight, context.getResources().getString(R.string.dialog_continue), GL_Font.getDefaultSmallFont(), GL_Font.getDefaultSmallFont(), screenWidth+30, line2.getPosY()-questionLineHeight/2);
+			butContinue = new GL_Button(0xFF00FF00, 300, questionLineHeight, context.getResources().getString(R.string.dialog_continue), GL_Font.getDefaultSmallFont(), GL_Font.getDefaultSmallFont(), screenWidth+30, line2.getPosY()-questionLineHeight/2);
 			break;
 		default:
 			scrollView = new GL_ScrollView(line3.getPosX()-txtQuestion.getAutoBoundsWidth()/2, line3.getPosY()-questionLineHeight/2, screenWidth-(line3.getPosX()-txtQuestion.getAutoBoundsWidth()/2), (int)(questionLineHeight*1.1), screenWidth, screenHeight,
 					displayPixelWidth, displayPixelHeight);
-			butContinue = new GL_Button(Integer.valueOf(0xFF00FF00), 300, questionLineHeight, context.getResources().getString(R.string.dialog_continue), GL_Font.getDefaultSmallFont(), GL_Font.getDefaultSmallFont(), screenWidth+30, line3.getPosY()-questionLineHeight/2);
+			butContinue = new GL_Button(0xFF00FF00, 300, questionLineHeight, context.getResources().getString(R.string.dialog_continue), GL_Font.getDefaultSmallFont(), GL_Font.getDefaultSmallFont(), screenWidth+30, line3.getPosY()-questionLineHeight/2);
 		}
 		scrollView.showScrollbars(false);
 		scrollView.disableVerticalScroll();
