@@ -41,7 +41,7 @@ public class Level_Type extends LevelDefault {
 		// level_type_chars must hold at least 17 characters, or charAt throws.
 		for (int e = 0; e < buttons.length - 1; e++) {			//buttons_text.length() == buttons.length-1
 			buttons[e] = new GL_Button(
-					Integer.valueOf(-1),
+					-1,
 					180,
 					180,
 					(screenWidth - 1080 - 100) / 2 + e % 6 * 200,			//6 buttons per row, 200 apart
@@ -54,7 +54,7 @@ public class Level_Type extends LevelDefault {
 		}
 		// The space key is slot 17, which is column 5 of row 2 (5 * 200 = 1000).
 		buttons[buttons.length - 1] = new GL_Button(
-				Integer.valueOf(-1),
+				-1,
 				180,
 				180,
 				(screenWidth - 1080 - 100) / 2 + 1000,
