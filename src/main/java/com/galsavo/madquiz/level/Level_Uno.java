@@ -206,9 +206,7 @@ public class Level_Uno extends LevelDefault {
 	 * the start card if there is none.
 	 */
 	protected GL_Texture getTopCard() {
-		int number = levelElements.size();
-		
-		for (int i=number-1; i>3; i--) {
+		for (int i=levelElements.size()-1; i>3; i--) {
 			if (levelElements.get(i).equals(picUNO4b) && played4b)
 				return picUNO4b;
 			else if(levelElements.get(i).equals(picUNO4r) && played4r)
