@@ -86,8 +86,8 @@ public class Level_Vibrate extends Level4A {
 	
 	
 	@Override
-	public void draw(float[] m) {
-		super.draw(m);
+	public void draw(float[] mvpMatrix) {
+		super.draw(mvpMatrix);
 		
 		checkVibrate();
 	}
