@@ -484,7 +484,7 @@ public class Level_Tree extends LevelDefault {
 	}
 
 	@Override
-	public void draw(float[] y) {
+	public void draw(float[] mvpMatrix) {
 		// Calculate time range for velocity
 		long currtime = Calendar.getInstance().getTimeInMillis();
 		// While not jumping, this value does not affect movement.
@@ -495,11 +495,11 @@ public class Level_Tree extends LevelDefault {
 
 		// The position is updated before drawing. The buttons are not in levelElements, so they
 		// are drawn here after the level elements.
-		super.draw(y);
+		super.draw(mvpMatrix);
 
-		butLeft.draw(y);
-		butRight.draw(y);
-		butJump.draw(y);
+		butLeft.draw(mvpMatrix);
+		butRight.draw(mvpMatrix);
+		butJump.draw(mvpMatrix);
 	}
 
 	@Override
