@@ -17,8 +17,8 @@ public class Level_Uni extends Level4A {
 		super(context, level, questionText, answerText_1, answerText_2, answerText_3, answerText_4, correctMultipleChoiceAnswer);
 		// This runs after super() because the position depends on imgQuestion from the Level4A
 		// constructor.
-		initializeElementsSchool();
-		addElementsToLevelSchool();
+		initializeElementsUni();
+		addElementsToLevelUni();
 	}
 
 	public Level_Uni(Context context, int level, int differenceX,
@@ -27,11 +27,11 @@ public class Level_Uni extends Level4A {
 			int correctMultipleChoiceAnswer) {
 		super(context, level, differenceX, questionPosY, imageAbove, answerText_1,
 				answerText_2, answerText_3, answerText_4, correctMultipleChoiceAnswer);
-		initializeElementsSchool();
-		addElementsToLevelSchool();
+		initializeElementsUni();
+		addElementsToLevelUni();
 	}
 
-	protected void initializeElementsSchool(){
+	protected void initializeElementsUni(){
 		// Long screens use different offsets: x shifts by -9 instead of +2, and y shifts by 279
 		// instead of 296.
 		if(isLongScreen){
@@ -43,7 +43,7 @@ public class Level_Uni extends Level4A {
 		}
 	}
 	
-	protected void addElementsToLevelSchool(){
+	protected void addElementsToLevelUni(){
 	
 		levelElements.add(picManschgalUni);
 	}
