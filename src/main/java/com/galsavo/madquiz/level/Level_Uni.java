@@ -21,11 +21,11 @@ public class Level_Uni extends Level4A {
 		addElementsToLevelUni();
 	}
 
-	public Level_Uni(Context context, int level, int differenceX,
-			int questionPosY, int imageAbove, String answerText_1,
+	public Level_Uni(Context context, int level, int pictureId,
+			int pictureWidth, int pictureHeight, String answerText_1,
 			String answerText_2, String answerText_3, String answerText_4,
 			int correctMultipleChoiceAnswer) {
-		super(context, level, differenceX, questionPosY, imageAbove, answerText_1,
+		super(context, level, pictureId, pictureWidth, pictureHeight, answerText_1,
 				answerText_2, answerText_3, answerText_4, correctMultipleChoiceAnswer);
 		initializeElementsUni();
 		addElementsToLevelUni();
