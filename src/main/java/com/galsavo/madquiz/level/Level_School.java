@@ -14,20 +14,20 @@ public class Level_School extends Level4A{
 	public Level_School(Context context, int world, String question,
 			String buttonAnsw1String, String buttonAnsw2String,
 			String buttonAnsw3String, String buttonAnsw4String,
-			int backgroundres) {
+			int rightAnswer) {
 		super(context,world, question, buttonAnsw1String, buttonAnsw2String, buttonAnsw3String,
-				buttonAnsw4String, backgroundres);
+				buttonAnsw4String, rightAnswer);
 		
 		initializeElementsSchool();
 		addElementsToLevelSchool();
 	}
 
-	public Level_School(Context context, int world, int questionString,
-			int buttonAnsw1String, int buttonAnsw2String,
+	public Level_School(Context context, int world, int pictureId,
+			int pictureWidth, int pictureHeight,
+			String buttonAnsw1String, String buttonAnsw2String,
 			String buttonAnsw3String, String buttonAnsw4String,
-			String buttonAnsw5String, String buttonAnsw6String,
-			int backgroundres) {
-		super(context,world, questionString, buttonAnsw1String, buttonAnsw2String, buttonAnsw3String, buttonAnsw4String, buttonAnsw5String, buttonAnsw6String, backgroundres);
+			int rightAnswer) {
+		super(context,world, pictureId, pictureWidth, pictureHeight, buttonAnsw1String, buttonAnsw2String, buttonAnsw3String, buttonAnsw4String, rightAnswer);
 		
 		// Both constructors add the picture only after super has run, because its position is read
 		// from imgQuestion.
