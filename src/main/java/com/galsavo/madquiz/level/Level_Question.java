@@ -36,9 +36,9 @@ public class Level_Question extends Level4A {
 	}
 	
 	@Override
-	protected void initializeElementsQuestion(String question, boolean alignCenterX){
-		// Always centres, whatever is passed in; the answer layout treats txtQuestion.getPosX() as
-		// the horizontal centre.
+	protected void initializeElementsQuestion(String question, boolean noAd){
+		// Always passes true, so no ad is shown, whatever is passed in; the answer layout treats
+		// txtQuestion.getPosX() as the horizontal centre.
 		super.initializeElementsQuestion(question, true);
 	}
 	
