@@ -40,7 +40,7 @@ public class Level_Skyscraper extends Level4A {
 	
 	
 	@Override
-	protected void initializeElementsQuestion(String question, boolean resizeTextur) {
+	protected void initializeElementsQuestion(String question, boolean noAd) {
 		super.initializeElementsQuestion(question, true);
 	}
 	
