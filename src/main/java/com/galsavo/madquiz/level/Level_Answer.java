@@ -31,10 +31,10 @@ public class Level_Answer extends Level4A
 	}
 
 	/**
-	 * Always passes true for isQuestionPicture, whatever the caller gives.
+	 * Always passes true for noAd, whatever the caller gives.
 	 */
 	@Override
-	protected void initializeElementsQuestion(String question, boolean isQuestionPicture)
+	protected void initializeElementsQuestion(String question, boolean noAd)
 	{
 		super.initializeElementsQuestion(question, true);
 	}

@@ -19,7 +19,7 @@ public class Level_Asl extends Level4A
 	}
 
 	@Override
-	protected void initializeElementsQuestion(String question, boolean isQuestionPicture)
+	protected void initializeElementsQuestion(String question, boolean noAd)
 	{
 		super.initializeElementsQuestion(question, true);
 

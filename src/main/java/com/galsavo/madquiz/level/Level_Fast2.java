@@ -38,10 +38,10 @@ public class Level_Fast2 extends LevelWithQuestion {
 	}
 	
 	/**
-	 * Always forces scaleDown to true, whatever the caller passes.
+	 * Always passes noAd as true, whatever the caller passes.
 	 */
 	@Override
-	protected void initializeElementsQuestion(String text, boolean scaleDown)
+	protected void initializeElementsQuestion(String text, boolean noAd)
 	{
 		super.initializeElementsQuestion(text, true);
 	}

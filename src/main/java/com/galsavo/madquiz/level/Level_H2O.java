@@ -42,7 +42,7 @@ public class Level_H2O extends Level4A {
 	 * Always passes false, whatever the caller passes.
 	 */
 	@Override
-	protected void initializeElementsQuestion(String text, boolean scaleable)
+	protected void initializeElementsQuestion(String text, boolean noAd)
 	{
 		super.initializeElementsQuestion(text, false);
 	}

@@ -74,7 +74,7 @@ public class Level_Rock extends Level4A {
 	}
 
 	@Override
-	protected void initializeElementsQuestion(String question, boolean borders){
+	protected void initializeElementsQuestion(String question, boolean noAd){
 		// Passes true whatever the argument, so borders are always on.
 		super.initializeElementsQuestion(question, true); //Always allow borders
 		

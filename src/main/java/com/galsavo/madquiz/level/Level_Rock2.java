@@ -75,7 +75,7 @@ public class Level_Rock2 extends Level6APict {
 	}
 
 	@Override
-	protected void initializeElementsQuestion(String question, boolean borders){
+	protected void initializeElementsQuestion(String question, boolean noAd){
 		// Passes true whatever the argument, so borders are always on.
 		super.initializeElementsQuestion(question, true); //Always allow borders
 		
